@@ -1,0 +1,57 @@
+package contato.swing;
+
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+
+import java.text.ParseException;
+
+import javax.swing.JFormattedTextField;
+
+/**
+ * Base of the formatted fields: records its edit mode in the ACCESS client property, clears its
+ * value and gives the committed value as text.
+ */
+public class ContatoFormattedTextField extends JFormattedTextField implements ContatoControllerComponent, ContatoClearComponent {
+
+    public ContatoFormattedTextField() {
+        super();
+        setReadWrite();
+    }
+
+    /**
+     * Commits the typed text and returns the value as text, or null when there is no value.
+     */
+    public String getString() {
+        try {
+            commitEdit();
+        } catch (ParseException e) {
+        }
+        Object value = getValue();
+        return value == null ? null : value.toString();
+    }
+
+    @Override
+    public void clear() {
+        setValue(null);
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty("ACCESS", 0);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty("ACCESS", 1);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty("ACCESS", 2);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty("ACCESS", -10);
+    }
+}

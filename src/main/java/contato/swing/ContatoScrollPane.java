@@ -1,0 +1,9 @@
+package contato.swing;
+
+import javax.swing.JScrollPane;
+
+/**
+ * The library's JScrollPane.
+ */
+public class ContatoScrollPane extends JScrollPane {
+}
