@@ -108,4 +108,17 @@ public final class SwingTestSupport {
             throw new AssertionError("no button " + text);
         });
     }
+
+    /** Clicks like click, without waiting: for a button that opens a modal dialog. */
+    public static Future<Object> clickLater(Container root, String text) {
+        return startOnEdt(() -> {
+            for (AbstractButton b : findAll(root, AbstractButton.class)) {
+                if (text.equals(b.getText())) {
+                    b.doClick();
+                    return null;
+                }
+            }
+            throw new AssertionError("no button " + text);
+        });
+    }
 }

@@ -27,7 +27,6 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 /**
  * Static dialog helpers; most of them beep and center on the active window, or on the screen when
@@ -118,8 +117,9 @@ public class ContatoDialogsHelper {
 
             }
         };
-        // invokeLater runs the sleep and the dispose on the event dispatch thread.
-        SwingUtilities.invokeLater(tq);
+        // The wait runs on its own thread, so the event dispatch thread stays free to paint the
+        // message meanwhile.
+        new Thread(tq).start();
 
     }
 
@@ -158,7 +158,7 @@ public class ContatoDialogsHelper {
 
             }
         };
-        SwingUtilities.invokeLater(tq);
+        new Thread(tq).start();
 
     }
 

@@ -18,7 +18,6 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Date;
@@ -166,7 +165,7 @@ public class ContatoDateTextField extends DatePicker
 
         // Eight characters without any slash is taken as raw digits such as "12052024".
         if (text.length() == 8 && !text.contains("/")) {
-            text = text + new SimpleDateFormat("dd/MM/yyyy").format(text);
+            text = text.substring(0, 2) + "/" + text.substring(2, 4) + "/" + text.substring(4);
         }
 
         componentDateTextField.setText(text);

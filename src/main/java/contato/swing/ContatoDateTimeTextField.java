@@ -21,7 +21,6 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Date;
@@ -224,7 +223,7 @@ public class ContatoDateTimeTextField extends DateTimePicker
         }
 
         if (text.length() == 8 && !text.contains("/")) {
-            text = text + new SimpleDateFormat("dd/MM/yyyy").format(text);
+            text = text.substring(0, 2) + "/" + text.substring(2, 4) + "/" + text.substring(4);
         }
 
         componentDateTextField.setText(text);
@@ -249,7 +248,7 @@ public class ContatoDateTimeTextField extends DateTimePicker
 
         // Four characters with no colon is taken as raw digits such as "0930".
         if (text.length() == 4 && !text.contains(":")) {
-            text = text + new SimpleDateFormat("HH:mm").format(text);
+            text = text.substring(0, 2) + ":" + text.substring(2);
         }
 
         componentDateTextField.setText(text);

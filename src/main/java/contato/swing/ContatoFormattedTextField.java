@@ -6,6 +6,8 @@ import contato.interfaces.ContatoControllerComponent;
 import java.text.ParseException;
 
 import javax.swing.JFormattedTextField;
+import javax.swing.text.DefaultFormatter;
+import javax.swing.text.DefaultFormatterFactory;
 
 /**
  * Base of the formatted fields: records its edit mode in the ACCESS client property, clears its
@@ -15,6 +17,16 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
 
     public ContatoFormattedTextField() {
         super();
+        // Fields that install no formatter of their own (inscrição estadual, UF) keep the typed
+        // text as a String value; empty text gives null.
+        DefaultFormatter text = new DefaultFormatter() {
+            @Override
+            public Object stringToValue(String string) throws ParseException {
+                return string == null || string.isEmpty() ? null : string;
+            }
+        };
+        text.setOverwriteMode(false);
+        setFormatterFactory(new DefaultFormatterFactory(text));
         setReadWrite();
     }
 

@@ -693,9 +693,7 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
                     if (getAddObjectsToTable() != null) {
                         getAddObjectsToTable().addObjects();
                         if (getRowCount() > 0) {
-                            // The end index is getRowCount(), one past the last row, so the
-                            // interval runs past the last row.
-                            setSelectRows(getRowCount() - 1, getRowCount());
+                            setSelectRows(getRowCount() - 1, getRowCount() - 1);
                         }
                     }
                 } else

@@ -56,13 +56,12 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
     
 
     /**
-     * The argument is never stored; the base panel has to be supplied through setBasePanel, which
-     * also refreshes the navigation buttons.
+     * The base panel is set as setBasePanel does, which also refreshes the navigation buttons.
      */
     public ContatoToolbarItens(ContatoBasePanelInterface basePanelToController){
         initButtons();
         manageItemButtonsState(0);
-        manageItemNavigationButtons();
+        setBasePanel(basePanelToController);
         this.setFloatable(false);
         setFocusable(true);
     }

@@ -46,9 +46,7 @@ public class ContatoToolbarNavigator extends ContatoToolbar {
             btnFirst.setIcon(new ImageIcon(ImageProviderFact.get().getImageFirstL()));
             btnFirst.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    // This listener calls prior(), not a first-item method, so one click moves
-                    // back a single item, the same as the prior button.
-                    getBasePanel().prior();
+                    getBasePanel().first();
                     // Re-evaluated after every move, because the current position decides which
                     // directions stay enabled.
                     manageItemNavigationButtons();

@@ -80,19 +80,14 @@ public class FindAndReplace extends JDialog {
 
     private void btnSubstituirTudoActionPerformed() {
         if ((txtProcurar1.getText() != null) && (txtProcurar1.getText().trim().length() > 0)) {
-            // The first call decides whether replacing runs at all. It only proceeds when this
-            // search finds nothing from the caret onward, since that result also moves the caret
-            // to 0. If a match exists ahead of the caret, this call just selects it and nothing is
-            // replaced.
-            int aux = findNext(txtProcurar1.getText());
-
-            // Só substitui quando a procura recomeça do início do texto
-            if (aux == -1) {
+            // Replacing always starts at the beginning of the text, wherever the caret is.
+            if (getArea() != null) {
+                getArea().setCaretPosition(0);
 
                 // Each match found is replaced, and the caret then sits after the inserted text,
                 // so the next search starts past it. If the replacement text contains the search
                 // text, the inserted copy is skipped rather than matched again. The loop stops
-                // when findNext wraps and returns -1, or returns 0 when there is no area.
+                // when findNext wraps and returns -1.
                 while (findNext(txtProcurar1.getText()) == 1) {
                     getArea().replaceSelection(txtSubstituir.getText());
                 }

@@ -73,10 +73,9 @@ public class WizardPanel extends JPanel implements ActionListener {
      */
     public WizardPanel() {
         initComponents();
+        // Anterior and Próximo reach processarEventos through this listener; Cancelar has only
+        // the listener added in initComponents, so cancelling never finishes the wizard.
         btnAnterior.addActionListener(this);
-        btnCancelar.addActionListener(this);
-        // Every button reaches processarEventos through this listener, so Cancelar has two
-        // listeners: this one and the one added in initComponents.
         btnProximo.addActionListener(this);
         // The index is still 0 here, so this only disables Anterior.
         enableDisableButtons();
@@ -174,8 +173,7 @@ public class WizardPanel extends JPanel implements ActionListener {
     }
 
     /**
-     * Both clicks on Cancelar run this path and the actionPerformed path, so a cancel notifies
-     * listeners and also calls goEnd.
+     * A cancel only notifies the listeners; no result is stored.
      */
     private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {
         btnCancelarActionPerformed();
@@ -400,8 +398,7 @@ public class WizardPanel extends JPanel implements ActionListener {
     //</editor-fold>
     //<editor-fold defaultstate="collapsed" desc=" Método para Processar todos os eventos de todos na classe ">
     private void processarEventos(ActionEvent e) throws ContatoWizardException {
-        // Compares the event source with the buttons. Any other source, which here is Cancelar,
-        // goes to goEnd.
+        // Compares the event source with the buttons. Any other source goes to goEnd.
         if (e.getSource().equals(btnAnterior)) {
             goBack();
         } else if (e.getSource().equals(btnProximo)) {

@@ -188,13 +188,13 @@ public abstract class ContatoTableModel extends DefaultTableModel {
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        // With a column model the value goes to the row object's field; DefaultTableModel's own
+        // data is used only without one, or when that write fails.
         if (columnModel != null) {
             setColumnValue(aValue, rowIndex, columnIndex);
+        } else {
+            super.setValueAt(aValue, rowIndex, columnIndex);
         }
-
-        // This runs even after a successful reflective write, so DefaultTableModel's own data is
-        // updated too.
-        super.setValueAt(aValue, rowIndex, columnIndex);
     }
 
     private void setColumnValue(Object aValue, int row, int columnIndex) {

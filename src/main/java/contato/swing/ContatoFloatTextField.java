@@ -1,0 +1,48 @@
+package contato.swing;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.ParseException;
+import java.util.Locale;
+
+import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.NumberFormatter;
+
+/**
+ * Campo decimal (Float) no formato brasileiro com duas casas, como 1.234,56.
+ */
+public class ContatoFloatTextField extends ContatoFormattedTextField {
+
+    public ContatoFloatTextField() {
+        super();
+        DecimalFormat format = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.forLanguageTag("pt-BR")));
+        NumberFormatter formatter = new NumberFormatter(format);
+        formatter.setValueClass(Float.class);
+        setFormatterFactory(new DefaultFormatterFactory(formatter));
+        setHorizontalAlignment(RIGHT);
+    }
+
+    /**
+     * Retorna o float presente no campo, fazendo o parse caso seja preciso.
+     */
+    public Float getFloat() {
+        try {
+            // A parse failure is ignored, so the last committed value (possibly null) is returned.
+            commitEdit();
+        } catch (ParseException e) {
+        }
+        return (Float) getValue();
+    }
+
+    /**
+     * Configura o float no campo.
+     */
+    public void setFloat(Float f) {
+        setValue(f);
+    }
+
+    @Override
+    public void clear() {
+        setValue(0f);
+    }
+}

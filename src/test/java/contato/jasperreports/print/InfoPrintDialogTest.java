@@ -1,0 +1,227 @@
+package contato.jasperreports.print;
+
+import static contato.SwingTestSupport.click;
+import static contato.SwingTestSupport.findAll;
+import static contato.SwingTestSupport.onEdt;
+import static contato.SwingTestSupport.startOnEdt;
+import static contato.SwingTestSupport.waitForWindow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.Test;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import contato.swing.ContatoIntegerTextField;
+import contato.util.ContatoOpenToolsUtilities;
+import net.sf.jasperreports.engine.JREmptyDataSource;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JasperCompileManager;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.design.JRDesignBand;
+import net.sf.jasperreports.engine.design.JRDesignBreak;
+import net.sf.jasperreports.engine.design.JRDesignExpression;
+import net.sf.jasperreports.engine.design.JRDesignSection;
+import net.sf.jasperreports.engine.design.JRDesignTextField;
+import net.sf.jasperreports.engine.design.JasperDesign;
+import net.sf.jasperreports.engine.type.OrientationEnum;
+
+/**
+ * Prints to the CUPS queue "PDF" that .ci/run sets up (cups-pdf writes each job as a PDF file in
+ * ~/PDF, named after the job) and reads the files that come out.
+ */
+class InfoPrintDialogTest {
+
+    private static final File OUT = new File(System.getProperty("user.home"), "PDF");
+    private static final Pattern JOB = Pattern.compile("job_(\\d+)\\.pdf$");
+
+    /** A report of the given pages, one line "name pagina n" on each. */
+    private static JasperPrint report(String name, int pages, boolean landscape) throws Exception {
+        JasperDesign d = new JasperDesign();
+        d.setName(name);
+        d.setPageWidth(landscape ? 842 : 595);
+        d.setPageHeight(landscape ? 595 : 842);
+        d.setColumnWidth(d.getPageWidth() - 40);
+        d.setLeftMargin(20);
+        d.setRightMargin(20);
+        d.setOrientation(landscape ? OrientationEnum.LANDSCAPE : OrientationEnum.PORTRAIT);
+        JRDesignBand band = new JRDesignBand();
+        band.setHeight(40);
+        JRDesignTextField text = new JRDesignTextField();
+        text.setWidth(400);
+        text.setHeight(30);
+        text.setFontSize(20f);
+        text.setExpression(new JRDesignExpression("\"" + name + " pagina \" + $V{REPORT_COUNT}"));
+        band.addElement(text);
+        JRDesignBreak pageBreak = new JRDesignBreak();
+        pageBreak.setY(35);
+        band.addElement(pageBreak);
+        ((JRDesignSection) d.getDetailSection()).addBand(band);
+        return JasperFillManager.fillReport(JasperCompileManager.compileReport(d), new HashMap<>(), new JREmptyDataSource(pages));
+    }
+
+    private static String unique(String prefix) {
+        return prefix + Long.toString(System.nanoTime(), 36);
+    }
+
+    /** Waits for the given number of readable PDFs named after the job, in job order, and returns the text of their pages. */
+    private static List<List<String>> printed(String name, int files) throws Exception {
+        for (int i = 0; i < 900; i++) {
+            File[] found = OUT.listFiles((dir, f) -> f.contains(name) && JOB.matcher(f).find());
+            if (found != null && found.length >= files) {
+                Thread.sleep(2000);
+                found = OUT.listFiles((dir, f) -> f.contains(name) && JOB.matcher(f).find());
+                Arrays.sort(found, Comparator.comparingInt(f -> {
+                    Matcher m = JOB.matcher(f.getName());
+                    m.find();
+                    return Integer.parseInt(m.group(1));
+                }));
+                List<List<String>> result = new ArrayList<>();
+                for (File f : found) {
+                    PdfReader reader = new PdfReader(f.getPath());
+                    List<String> pages = new ArrayList<>();
+                    for (int p = 1; p <= reader.getNumberOfPages(); p++) {
+                        pages.add(new PdfTextExtractor(reader).getTextFromPage(p).trim() + (reader.getPageRotation(p) == 90 ? " (paisagem)" : ""));
+                    }
+                    reader.close();
+                    result.add(pages);
+                    f.delete();
+                }
+                return result;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no PDF for " + name);
+    }
+
+    private static Window printDialog() throws Exception {
+        return waitForWindow(w -> w instanceof InfoPrintDialog);
+    }
+
+    @Test
+    void reportAndBytesComeOutOfThePrinter() throws Exception {
+        String name = unique("Rel");
+        ContatoOpenToolsUtilities.printFileInPrinterDirect(report(name, 3, false), "PDF");
+        assertEquals(List.of(List.of(name + " pagina 1", name + " pagina 2", name + " pagina 3")), printed(name, 1));
+
+        String title = unique("Bytes");
+        byte[] ps = ("%!PS-Adobe-3.0\n%%Title: " + title + "\n%%EndComments\n"
+                + "/Helvetica findfont 20 scalefont setfont 72 700 moveto (Arquivo comum) show showpage\n%%EOF\n")
+                .getBytes(StandardCharsets.US_ASCII);
+        Future<Void> open = startOnEdt(() -> {
+            ContatoOpenToolsUtilities.printData(ps);
+            return null;
+        });
+        click(waitForWindow(w -> w instanceof InfoPrintCommonFilesDialog), "Imprimir");
+        open.get(30, TimeUnit.SECONDS);
+        assertEquals(List.of(List.of("Arquivo comum")), printed(title, 1));
+    }
+
+    @Test
+    void copiesBelowOneAreRefusedAndEachCopyIsAJob() throws Exception {
+        String name = unique("Cop");
+        Future<Void> open = startOnEdt(() -> {
+            ContatoOpenToolsUtilities.printFileInPrinter(report(name, 1, false), "PDF");
+            return null;
+        });
+        Window dialog = printDialog();
+        ContatoIntegerTextField copies = onEdt(() -> findAll(dialog, ContatoIntegerTextField.class).stream()
+                .filter(ContatoIntegerTextField::isEditable).findFirst().get());
+
+        onEdt(() -> copies.setText("0"));
+        click(dialog, "Imprimir");
+        Window error = waitForWindow(w -> w instanceof JDialog && "Erro".equals(((JDialog) w).getTitle()));
+        JOptionPane pane = onEdt(() -> findAll(error, JOptionPane.class).get(0));
+        assertTrue(String.valueOf(pane.getMessage()).contains("Número de cópias deve ser maior que 0."));
+        onEdt(() -> pane.setValue(JOptionPane.OK_OPTION));
+        assertTrue(onEdt(dialog::isShowing));
+
+        onEdt(() -> copies.setText("2"));
+        click(dialog, "Imprimir");
+        open.get(60, TimeUnit.SECONDS);
+        List<String> page = List.of(name + " pagina 1");
+        assertEquals(List.of(page, page), printed(name, 2));
+    }
+
+    @Test
+    void twoSidedPrintsOddThenEvenPagesAndKeepsTheReport() throws Exception {
+        String name = unique("FV");
+        JasperPrint print = report(name, 5, false);
+        List<JRPrintPage> pages = new ArrayList<>(print.getPages());
+        Future<Void> open = startOnEdt(() -> {
+            ContatoOpenToolsUtilities.printFileInPrinter(print, "PDF");
+            return null;
+        });
+        Window dialog = printDialog();
+        click(dialog, "Imprimir Frente e Verso");
+        click(dialog, "Imprimir");
+        click(waitForWindow(w -> w instanceof JDialog && "Pergunta".equals(((JDialog) w).getTitle())), "Sim");
+        open.get(60, TimeUnit.SECONDS);
+
+        assertEquals(List.of(List.of(name + " pagina 1", name + " pagina 3", name + " pagina 5"),
+                List.of(name + " pagina 2", name + " pagina 4")), printed(name, 2));
+        assertEquals(pages, print.getPages());
+    }
+
+    @Test
+    void twoReportsPrintOneAfterTheOther() throws Exception {
+        String first = unique("Via");
+        String second = unique("Pais");
+        Future<Void> open = startOnEdt(() -> {
+            ContatoOpenToolsUtilities.printFileInPrinterDuasVias(report(first, 2, false), report(second, 1, true), "PDF");
+            return null;
+        });
+        click(printDialog(), "Imprimir");
+        open.get(60, TimeUnit.SECONDS);
+        assertEquals(List.of(List.of(first + " pagina 1", first + " pagina 2")), printed(first, 1));
+        assertEquals(List.of(List.of(second + " pagina 1 (paisagem)")), printed(second, 1));
+    }
+
+    /** Without a reachable print server the system lists no printer, and neither dialog opens. */
+    @Test
+    void noPrinterRefusesBothDialogs() throws Exception {
+        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), NoPrinter.class.getName());
+        pb.environment().put("CUPS_SERVER", "127.0.0.1:9");
+        pb.redirectErrorStream(true);
+        Process p = pb.start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        p.waitFor(60, TimeUnit.SECONDS);
+        assertTrue(out.contains("InfoPrintDialog: ContatoOpenToolsException: Nenhuma impressora encontrada!"), out);
+        assertTrue(out.contains("InfoPrintCommonFilesDialog: ContatoOpenToolsException: Nenhuma impressora encontrada!"), out);
+    }
+
+    public static class NoPrinter {
+        public static void main(String[] args) {
+            try {
+                new InfoPrintDialog(new JasperPrint(), "PDF");
+            } catch (Exception e) {
+                System.out.println("InfoPrintDialog: " + e.getClass().getSimpleName() + ": " + e.getMessage());
+            }
+            try {
+                new InfoPrintCommonFilesDialog(new byte[0], "PDF");
+            } catch (Exception e) {
+                System.out.println("InfoPrintCommonFilesDialog: " + e.getClass().getSimpleName() + ": " + e.getMessage());
+            }
+            System.exit(0);
+        }
+    }
+}

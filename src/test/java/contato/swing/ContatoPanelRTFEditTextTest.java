@@ -1,0 +1,51 @@
+package contato.swing;
+
+import static contato.SwingTestSupport.click;
+import static contato.SwingTestSupport.findAll;
+import static contato.SwingTestSupport.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+
+import javax.swing.JComboBox;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+
+import org.junit.jupiter.api.Test;
+
+class ContatoPanelRTFEditTextTest {
+
+    /** Job 18: bold, font family and size applied to the selection and saved as RTF. */
+    @Test
+    void toolbarFormatsSelectionAndKitSavesRtf() throws Exception {
+        ContatoPanelRTFEditText panel = onEdt(() -> new ContatoPanelRTFEditText());
+        ContatoTextComponent editor = panel.getTextComponent();
+        onEdt(() -> {
+            editor.replaceSelection("Pedido urgente hoje");
+            editor.select(7, 14);
+        });
+        click(panel, "N");
+        onEdt(() -> {
+            findAll(panel, ContatoComboBoxFonts.class).get(0).setSelectedItem("Monospaced");
+            findAll(panel.getBasicTextToolbar(), JComboBox.class).get(1).setSelectedItem(20);
+        });
+        onEdt(() -> {
+            StyledDocument doc = editor.getStyledDocument();
+            AttributeSet word = doc.getCharacterElement(8).getAttributes();
+            assertTrue(StyleConstants.isBold(word));
+            assertEquals("Monospaced", StyleConstants.getFontFamily(word));
+            assertEquals(20, StyleConstants.getFontSize(word));
+            assertFalse(StyleConstants.isBold(doc.getCharacterElement(2).getAttributes()));
+
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            editor.getEditorKit().write(out, doc, 0, doc.getLength());
+            String rtf = out.toString();
+            assertTrue(rtf.startsWith("{\\rtf1"), rtf);
+            assertTrue(rtf.contains("Monospaced") && rtf.contains("\\fs40") && rtf.matches("(?s).*\\\\b[ \\\\]\\s*urgente.*"), rtf);
+            return null;
+        });
+    }
+}

@@ -1,0 +1,91 @@
+package contato.swing;
+
+import static contato.SwingTestSupport.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.Test;
+
+class ContatoTextFieldsTest {
+
+    /** Types each character as the keyboard's key-typed action does. */
+    static void type(JTextComponent field, String chars) {
+        for (char c : chars.toCharArray()) {
+            field.replaceSelection(String.valueOf(c));
+        }
+    }
+
+    /** Runs the action bound to the key stroke, as pressing the keys does. */
+    static void press(JTextComponent field, String keyStroke) {
+        Object name = field.getInputMap().get(KeyStroke.getKeyStroke(keyStroke));
+        field.getActionMap().get(name).actionPerformed(null);
+    }
+
+    /** Job 1: typing in a text field, upper case, the right-click menu and clear. */
+    @Test
+    void textFieldTypesUpperCaseCopiesAllAndClears() throws Exception {
+        onEdt(() -> {
+            ContatoTextField field = new ContatoTextField();
+            field.setAlwaysUpper(true);
+            type(field, " nota  fiscal ");
+            assertEquals("NOTA FISCAL", field.getText());
+
+            List<String> menu = new ArrayList<>();
+            for (Component item : field.getComponentPopupMenu().getComponents()) {
+                menu.add(((JMenuItem) item).getText());
+            }
+            assertEquals(List.of("Copiar", "Copiar Tudo", "Recortar", "Colar", "Selecionar tudo"), menu.subList(0, 5));
+            ((JMenuItem) field.getComponentPopupMenu().getComponent(1)).doClick();
+            assertEquals("NOTA FISCAL", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+
+            field.clear();
+            assertEquals("", field.getText());
+            return null;
+        });
+    }
+
+    /** The fixed length of the field and of the area refuses what is typed or set beyond it. */
+    @Test
+    void fixedLengthRefusesExtraCharacters() throws Exception {
+        onEdt(() -> {
+            ContatoTextField field = new ContatoTextField();
+            field.setFixedSize(5);
+            type(field, "123456");
+            assertEquals("12345", field.getText());
+
+            ContatoTextArea area = new ContatoTextArea();
+            area.setColuns(3);
+            area.setText("abcdef");
+            assertEquals("abc", area.getText());
+            return null;
+        });
+    }
+
+    /** Ctrl+Z and Ctrl+Y of the text area undo and redo the typing. */
+    @Test
+    void textAreaUndoesAndRedoes() throws Exception {
+        onEdt(() -> {
+            ContatoTextArea area = new ContatoTextArea(3, 20);
+            type(area, "abc");
+            press(area, "control Z");
+            assertEquals("ab", area.getText());
+            press(area, "control Z");
+            press(area, "control Z");
+            press(area, "control Z");
+            assertEquals("", area.getText());
+            press(area, "control Y");
+            press(area, "control Y");
+            assertEquals("ab", area.getText());
+            return null;
+        });
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for uk.co.mmscomputing.device.scanner.ScannerIOMetadata of the mmscomputing scanner
+ * library (TWAIN/SANE), which no registry serves: the payload of a scanner event, filled by the
+ * stand-in device in Scanner.
+ */
+package uk.co.mmscomputing.device.scanner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+public class ScannerIOMetadata {
+
+    public static class Type {
+
+        private final String name;
+
+        Type(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+
+    public static final Type ACQUIRED = new Type("ACQUIRED");
+    public static final Type FILE = new Type("FILE");
+    public static final Type NEGOTIATE = new Type("NEGOTIATE");
+    public static final Type STATECHANGE = new Type("STATECHANGE");
+    public static final Type INFO = new Type("INFO");
+    public static final Type EXCEPTION = new Type("EXCEPTION");
+
+    int state;
+    String stateStr;
+    BufferedImage image;
+    File file;
+    String info;
+    Exception exception;
+
+    public int getState() {
+        return state;
+    }
+
+    public String getStateStr() {
+        return stateStr;
+    }
+
+    public BufferedImage getImage() {
+        return image;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+}
