@@ -1,6 +1,7 @@
 package contato.exemplo;
 
 import contato.controller.ContatoBasePanelInterface;
+import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoCPFTextField;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
@@ -71,7 +72,8 @@ public class Exemplo extends ContatoPanel implements ContatoBasePanelInterface {
         SwingUtilities.invokeLater(() -> {
             Exemplo painel = new Exemplo();
             ContatoToolbarItens barra = new ContatoToolbarItens(painel);
-            painel.manageState(barra);
+            ContatoManageComponents.manageComponentsState(painel, 0, true, 0);
+            ContatoManageComponents.manageToolbarItens(barra, 0, true);
             JFrame frame = new JFrame("Cadastro de clientes");
             frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
             frame.add(barra, BorderLayout.NORTH);
@@ -83,10 +85,6 @@ public class Exemplo extends ContatoPanel implements ContatoBasePanelInterface {
             frame.setLocationRelativeTo(null);
             frame.setVisible(true);
         });
-    }
-
-    private void manageState(ContatoToolbarItens barra) {
-        barra.manageComponentsState(this, 0, true, 0);
     }
 
     private void refreshTable() {

@@ -31,8 +31,7 @@ class BaseComponentsTest {
     @Test
     void textAndFormattedFieldsReadBackTheirValues() throws Exception {
         onEdt(() -> {
-            ContatoTextField text = new ContatoTextField();
-            text.setText("  Rua   das Flores ");
+            ContatoTextField text = new ContatoTextField("  Rua   das Flores ");
             assertEquals("Rua das Flores", text.getText());
 
             ContatoIntegerTextField number = new ContatoIntegerTextField();

@@ -153,7 +153,7 @@ public class ContatoTextField extends JTextField implements ContatoControllerCom
     @Override
     public void setText(String text) {
         // With alwaysUpper set, the stored text is upper-cased, not just the returned text.
-        super.setText(text != null && alwaysUpper ? text.toUpperCase() : text);
+        super.setText(text != null && alwaysUpper != null && alwaysUpper ? text.toUpperCase() : text);
     }
 
     private void initTextField() {

@@ -83,49 +83,23 @@ class ContatoTreeTest {
             Rectangle r = tree.getPathBounds(new TreePath(target.getPath()));
             Point p = new Point(r.x + 5, r.y + dy);
             DropTargetContext context = tree.getDropTarget().getDropTargetContext();
-            // Events of a drag from outside the window, answering from the transferable instead of a native peer.
-            tree.getDropTarget().dragEnter(new DropTargetDragEvent(context, p, DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE) {
-                public Transferable getTransferable() {
-                    return t;
-                }
-
-                public DataFlavor[] getCurrentDataFlavors() {
-                    return t.getTransferDataFlavors();
-                }
-
-                public boolean isDataFlavorSupported(DataFlavor f) {
-                    return t.isDataFlavorSupported(f);
-                }
-
-                public void acceptDrag(int action) {
-                }
-
-                public void rejectDrag() {
-                }
+            int move = DnDConstants.ACTION_MOVE;
+            // A drag entering and dropping, answered from the transferable instead of a native peer.
+            tree.getDropTarget().dragEnter(new DropTargetDragEvent(context, p, move, move) {
+                public Transferable getTransferable() { return t; }
+                public DataFlavor[] getCurrentDataFlavors() { return t.getTransferDataFlavors(); }
+                public boolean isDataFlavorSupported(DataFlavor f) { return t.isDataFlavorSupported(f); }
+                public void acceptDrag(int action) { }
+                public void rejectDrag() { }
             });
             boolean[] done = {false};
-            DropTargetDropEvent drop = new DropTargetDropEvent(context, p, DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE) {
-                public Transferable getTransferable() {
-                    return t;
-                }
-
-                public DataFlavor[] getCurrentDataFlavors() {
-                    return t.getTransferDataFlavors();
-                }
-
-                public boolean isDataFlavorSupported(DataFlavor f) {
-                    return t.isDataFlavorSupported(f);
-                }
-
-                public void acceptDrop(int action) {
-                }
-
-                public void rejectDrop() {
-                }
-
-                public void dropComplete(boolean success) {
-                    done[0] = success;
-                }
+            DropTargetDropEvent drop = new DropTargetDropEvent(context, p, move, move) {
+                public Transferable getTransferable() { return t; }
+                public DataFlavor[] getCurrentDataFlavors() { return t.getTransferDataFlavors(); }
+                public boolean isDataFlavorSupported(DataFlavor f) { return t.isDataFlavorSupported(f); }
+                public void acceptDrop(int action) { }
+                public void rejectDrop() { }
+                public void dropComplete(boolean success) { done[0] = success; }
             };
             tree.getDropTarget().drop(drop);
             return done[0];

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,9 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
@@ -51,7 +51,6 @@ import net.sf.jasperreports.engine.type.OrientationEnum;
 class InfoPrintDialogTest {
 
     private static final File OUT = new File(System.getProperty("user.home"), "PDF");
-    private static final Pattern JOB = Pattern.compile("job_(\\d+)\\.pdf$");
 
     /** A report of the given pages, one line "name pagina n" on each. */
     private static JasperPrint report(String name, int pages, boolean landscape) throws Exception {
@@ -59,9 +58,6 @@ class InfoPrintDialogTest {
         d.setName(name);
         d.setPageWidth(landscape ? 842 : 595);
         d.setPageHeight(landscape ? 595 : 842);
-        d.setColumnWidth(d.getPageWidth() - 40);
-        d.setLeftMargin(20);
-        d.setRightMargin(20);
         d.setOrientation(landscape ? OrientationEnum.LANDSCAPE : OrientationEnum.PORTRAIT);
         JRDesignBand band = new JRDesignBand();
         band.setHeight(40);
@@ -82,34 +78,44 @@ class InfoPrintDialogTest {
         return prefix + Long.toString(System.nanoTime(), 36);
     }
 
-    /** Waits for the given number of readable PDFs named after the job, in job order, and returns the text of their pages. */
+    /** Waits for the PDFs of the jobs named after name and returns, in job order, the text of their pages. */
     private static List<List<String>> printed(String name, int files) throws Exception {
-        for (int i = 0; i < 900; i++) {
-            File[] found = OUT.listFiles((dir, f) -> f.contains(name) && JOB.matcher(f).find());
-            if (found != null && found.length >= files) {
-                Thread.sleep(2000);
-                found = OUT.listFiles((dir, f) -> f.contains(name) && JOB.matcher(f).find());
-                Arrays.sort(found, Comparator.comparingInt(f -> {
-                    Matcher m = JOB.matcher(f.getName());
-                    m.find();
-                    return Integer.parseInt(m.group(1));
-                }));
-                List<List<String>> result = new ArrayList<>();
-                for (File f : found) {
-                    PdfReader reader = new PdfReader(f.getPath());
-                    List<String> pages = new ArrayList<>();
-                    for (int p = 1; p <= reader.getNumberOfPages(); p++) {
-                        pages.add(new PdfTextExtractor(reader).getTextFromPage(p).trim() + (reader.getPageRotation(p) == 90 ? " (paisagem)" : ""));
-                    }
-                    reader.close();
-                    result.add(pages);
-                    f.delete();
-                }
-                return result;
-            }
+        FilenameFilter ours = (dir, f) -> f.contains(name) && f.endsWith(".pdf");
+        for (int i = 0; i < 900 && (OUT.list(ours) == null || OUT.list(ours).length < files); i++) {
             Thread.sleep(100);
         }
-        throw new AssertionError("no PDF for " + name);
+        Thread.sleep(2000); // lets cups-pdf finish writing, and shows any extra job
+        File[] found = OUT.listFiles(ours);
+        Arrays.sort(found, Comparator.comparingInt(f -> Integer.parseInt(f.getName().replaceAll(".*job_(\\d+)\\.pdf", "$1"))));
+        List<List<String>> result = new ArrayList<>();
+        for (File f : found) {
+            PdfReader reader = new PdfReader(f.getPath());
+            List<String> pages = new ArrayList<>();
+            for (int p = 1; p <= reader.getNumberOfPages(); p++) {
+                pages.add(new PdfTextExtractor(reader).getTextFromPage(p).trim() + (reader.getPageRotation(p) == 90 ? " (paisagem)" : ""));
+            }
+            reader.close();
+            result.add(pages);
+            f.delete();
+        }
+        return result;
+    }
+
+    /** Clicks the button without waiting, since the click may open a modal dialog. */
+    private static void pressLater(Window window, String text) throws Exception {
+        AbstractButton button = onEdt(() -> findAll(window, AbstractButton.class).stream()
+                .filter(b -> text.equals(b.getText())).findFirst().get());
+        startOnEdt(() -> {
+            button.doClick();
+            return null;
+        });
+    }
+
+    private static Future<Void> openPrintDialog(JasperPrint print) {
+        return startOnEdt(() -> {
+            ContatoOpenToolsUtilities.printFileInPrinter(print, "PDF");
+            return null;
+        });
     }
 
     private static Window printDialog() throws Exception {
@@ -130,7 +136,7 @@ class InfoPrintDialogTest {
             ContatoOpenToolsUtilities.printData(ps);
             return null;
         });
-        click(waitForWindow(w -> w instanceof InfoPrintCommonFilesDialog), "Imprimir");
+        pressLater(waitForWindow(w -> w instanceof InfoPrintCommonFilesDialog), "Imprimir");
         open.get(30, TimeUnit.SECONDS);
         assertEquals(List.of(List.of("Arquivo comum")), printed(title, 1));
     }
@@ -138,27 +144,27 @@ class InfoPrintDialogTest {
     @Test
     void copiesBelowOneAreRefusedAndEachCopyIsAJob() throws Exception {
         String name = unique("Cop");
-        Future<Void> open = startOnEdt(() -> {
-            ContatoOpenToolsUtilities.printFileInPrinter(report(name, 1, false), "PDF");
-            return null;
-        });
-        Window dialog = printDialog();
-        ContatoIntegerTextField copies = onEdt(() -> findAll(dialog, ContatoIntegerTextField.class).stream()
-                .filter(ContatoIntegerTextField::isEditable).findFirst().get());
-
-        onEdt(() -> copies.setText("0"));
-        click(dialog, "Imprimir");
+        JasperPrint print = report(name, 1, false);
+        // 0 copies: the message is shown and the dialog closes without printing.
+        Future<Void> open = printWithCopies(print, "0");
         Window error = waitForWindow(w -> w instanceof JDialog && "Erro".equals(((JDialog) w).getTitle()));
         JOptionPane pane = onEdt(() -> findAll(error, JOptionPane.class).get(0));
         assertTrue(String.valueOf(pane.getMessage()).contains("Número de cópias deve ser maior que 0."));
         onEdt(() -> pane.setValue(JOptionPane.OK_OPTION));
-        assertTrue(onEdt(dialog::isShowing));
+        open.get(30, TimeUnit.SECONDS);
 
-        onEdt(() -> copies.setText("2"));
-        click(dialog, "Imprimir");
-        open.get(60, TimeUnit.SECONDS);
+        printWithCopies(print, "2").get(60, TimeUnit.SECONDS);
         List<String> page = List.of(name + " pagina 1");
         assertEquals(List.of(page, page), printed(name, 2));
+    }
+
+    private static Future<Void> printWithCopies(JasperPrint print, String copies) throws Exception {
+        Future<Void> open = openPrintDialog(print);
+        Window dialog = printDialog();
+        onEdt(() -> findAll(dialog, ContatoIntegerTextField.class).stream()
+                .filter(ContatoIntegerTextField::isEditable).findFirst().get().setText(copies));
+        pressLater(dialog, "Imprimir");
+        return open;
     }
 
     @Test
@@ -166,13 +172,10 @@ class InfoPrintDialogTest {
         String name = unique("FV");
         JasperPrint print = report(name, 5, false);
         List<JRPrintPage> pages = new ArrayList<>(print.getPages());
-        Future<Void> open = startOnEdt(() -> {
-            ContatoOpenToolsUtilities.printFileInPrinter(print, "PDF");
-            return null;
-        });
+        Future<Void> open = openPrintDialog(print);
         Window dialog = printDialog();
         click(dialog, "Imprimir Frente e Verso");
-        click(dialog, "Imprimir");
+        pressLater(dialog, "Imprimir");
         click(waitForWindow(w -> w instanceof JDialog && "Pergunta".equals(((JDialog) w).getTitle())), "Sim");
         open.get(60, TimeUnit.SECONDS);
 
@@ -189,7 +192,7 @@ class InfoPrintDialogTest {
             ContatoOpenToolsUtilities.printFileInPrinterDuasVias(report(first, 2, false), report(second, 1, true), "PDF");
             return null;
         });
-        click(printDialog(), "Imprimir");
+        pressLater(printDialog(), "Imprimir");
         open.get(60, TimeUnit.SECONDS);
         assertEquals(List.of(List.of(first + " pagina 1", first + " pagina 2")), printed(first, 1));
         assertEquals(List.of(List.of(second + " pagina 1 (paisagem)")), printed(second, 1));

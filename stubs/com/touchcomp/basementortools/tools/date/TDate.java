@@ -1,5 +1,5 @@
 /*
- * Stand-in for the date helpers of the unavailable touchcomp "basementortools" library: converts
+ * Stand-in for the date helpers of the maker's tools library, which is not available: converts
  * between java.util.Date, text and java.time (system time zone). Null in gives null out.
  */
 package com.touchcomp.basementortools.tools.date;
