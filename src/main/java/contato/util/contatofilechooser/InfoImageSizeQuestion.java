@@ -49,7 +49,7 @@ public class InfoImageSizeQuestion extends javax.swing.JDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         // Altura sits in column 0 and Largura in column 1, each with its label above and its
         // button below.
-        setTitle("DimensÃ£o da imagem");
+        setTitle("Dimensão da imagem");
         getContentPane().setLayout(new java.awt.GridBagLayout());
 
         contatoLabel1.setText("Altura");

@@ -1,6 +1,7 @@
 package contato.jasperreports.print;
 
 import static contato.SwingTestSupport.click;
+import static contato.SwingTestSupport.clickLater;
 import static contato.SwingTestSupport.findAll;
 import static contato.SwingTestSupport.onEdt;
 import static contato.SwingTestSupport.startOnEdt;
@@ -20,7 +21,6 @@ import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
@@ -101,16 +101,6 @@ class InfoPrintDialogTest {
         return result;
     }
 
-    /** Clicks the button without waiting, since the click may open a modal dialog. */
-    private static void pressLater(Window window, String text) throws Exception {
-        AbstractButton button = onEdt(() -> findAll(window, AbstractButton.class).stream()
-                .filter(b -> text.equals(b.getText())).findFirst().get());
-        startOnEdt(() -> {
-            button.doClick();
-            return null;
-        });
-    }
-
     private static Future<Void> openPrintDialog(JasperPrint print) {
         return startOnEdt(() -> {
             ContatoOpenToolsUtilities.printFileInPrinter(print, "PDF");
@@ -136,7 +126,7 @@ class InfoPrintDialogTest {
             ContatoOpenToolsUtilities.printData(ps);
             return null;
         });
-        pressLater(waitForWindow(w -> w instanceof InfoPrintCommonFilesDialog), "Imprimir");
+        clickLater(waitForWindow(w -> w instanceof InfoPrintCommonFilesDialog), "Imprimir");
         open.get(30, TimeUnit.SECONDS);
         assertEquals(List.of(List.of("Arquivo comum")), printed(title, 1));
     }
@@ -163,7 +153,7 @@ class InfoPrintDialogTest {
         Window dialog = printDialog();
         onEdt(() -> findAll(dialog, ContatoIntegerTextField.class).stream()
                 .filter(ContatoIntegerTextField::isEditable).findFirst().get().setText(copies));
-        pressLater(dialog, "Imprimir");
+        clickLater(dialog, "Imprimir");
         return open;
     }
 
@@ -175,7 +165,7 @@ class InfoPrintDialogTest {
         Future<Void> open = openPrintDialog(print);
         Window dialog = printDialog();
         click(dialog, "Imprimir Frente e Verso");
-        pressLater(dialog, "Imprimir");
+        clickLater(dialog, "Imprimir");
         click(waitForWindow(w -> w instanceof JDialog && "Pergunta".equals(((JDialog) w).getTitle())), "Sim");
         open.get(60, TimeUnit.SECONDS);
 
@@ -192,7 +182,7 @@ class InfoPrintDialogTest {
             ContatoOpenToolsUtilities.printFileInPrinterDuasVias(report(first, 2, false), report(second, 1, true), "PDF");
             return null;
         });
-        pressLater(printDialog(), "Imprimir");
+        clickLater(printDialog(), "Imprimir");
         open.get(60, TimeUnit.SECONDS);
         assertEquals(List.of(List.of(first + " pagina 1", first + " pagina 2")), printed(first, 1));
         assertEquals(List.of(List.of(second + " pagina 1 (paisagem)")), printed(second, 1));
