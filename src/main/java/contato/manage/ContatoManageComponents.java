@@ -2,14 +2,11 @@ package contato.manage;
 
 import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoDontControllerContainerInterface;
-import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextPane;
 import contato.swing.ContatoToolbarItens;
 import contato.swing.dictionary.JTextCompSpellChecker;
-import contato.swing.table.model.ContatoTableModel;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.Objects;
@@ -56,32 +53,16 @@ public class ContatoManageComponents {
         }
         switch ((Integer) access) {
             case ContatoConstants.READ_ONLY:
-                enableComponent(c, false);
+                ContatoToolbarItens.enableCompontent(c, false);
                 break;
             case ContatoConstants.READ_WRITE:
-                enableComponent(c, state == ContatoConstants.STATE_EDIT || state == ContatoConstants.STATE_INSERT);
+                ContatoToolbarItens.enableCompontent(c, state == ContatoConstants.STATE_EDIT || state == ContatoConstants.STATE_INSERT);
                 break;
             case ContatoConstants.READ_WRITE_DONT_UPDATE:
-                enableComponent(c, state == ContatoConstants.STATE_INSERT);
+                ContatoToolbarItens.enableCompontent(c, state == ContatoConstants.STATE_INSERT);
                 break;
             default:
                 break;
-        }
-    }
-
-    /**
-     * Same switch as ContatoToolbarItens.enableCompontent: disabled components get red text and
-     * enabled ones black, buttons keep their background and the others turn white; tables also
-     * switch their model's read-only flag.
-     */
-    private static void enableComponent(JComponent c, boolean status) {
-        c.setEnabled(status);
-        if (!(c instanceof AbstractButton)) {
-            c.setBackground(Color.white);
-        }
-        c.setForeground(status ? Color.black : Color.red);
-        if (c instanceof ContatoTable && ((ContatoTable) c).getModel() instanceof ContatoTableModel) {
-            ((ContatoTableModel) ((ContatoTable) c).getModel()).setReadOnly(!status);
         }
     }
 

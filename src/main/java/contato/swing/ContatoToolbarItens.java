@@ -143,7 +143,7 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
      * Disabled components get red text and enabled ones black; buttons keep their own background,
      * other components turn white.
      */
-    protected static void enableCompontent(JComponent c, boolean status) {
+    public static void enableCompontent(JComponent c, boolean status) {
         boolean isButton = c instanceof AbstractButton;
         Color enbColor = Color.white;
         Color disColor = Color.white;
