@@ -4,6 +4,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,6 +16,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
@@ -96,29 +101,49 @@ public final class SwingTestSupport {
         return found;
     }
 
+    /** The first button or menu item under the container whose text is the given one. */
+    public static AbstractButton button(Container root, String text) {
+        for (AbstractButton b : findAll(root, AbstractButton.class)) {
+            if (text.equals(b.getText())) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
     /** Clicks the first button under the container whose text is the given one. */
     public static void click(Container root, String text) throws Exception {
-        onEdt(() -> {
-            for (AbstractButton b : findAll(root, AbstractButton.class)) {
-                if (text.equals(b.getText())) {
-                    b.doClick();
-                    return;
-                }
-            }
-            throw new AssertionError("no button " + text);
-        });
+        onEdt(() -> button(root, text).doClick());
     }
 
     /** Clicks like click, without waiting: for a button that opens a modal dialog. */
     public static Future<Object> clickLater(Container root, String text) {
         return startOnEdt(() -> {
-            for (AbstractButton b : findAll(root, AbstractButton.class)) {
-                if (text.equals(b.getText())) {
-                    b.doClick();
-                    return null;
-                }
-            }
-            throw new AssertionError("no button " + text);
+            button(root, text).doClick();
+            return null;
         });
+    }
+
+    /** Sends a focus-lost event straight to the component's focus listeners. */
+    public static void leave(Component field) {
+        FocusEvent e = new FocusEvent(field, FocusEvent.FOCUS_LOST);
+        for (FocusListener l : field.getFocusListeners()) {
+            l.focusLost(e);
+        }
+    }
+
+    /** Disposes every window, on the Swing thread. */
+    public static void disposeWindows() throws Exception {
+        onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
+    /** Writes a blank 40x30 PNG image to the file. */
+    public static File writeImage(File file) throws Exception {
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 }
