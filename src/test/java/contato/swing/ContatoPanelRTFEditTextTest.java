@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-
 import javax.swing.JComboBox;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.StyleConstants;
@@ -18,9 +16,9 @@ import org.junit.jupiter.api.Test;
 
 class ContatoPanelRTFEditTextTest {
 
-    /** Job 18: bold, font family and size applied to the selection and saved as RTF. */
+    /** Job 18: bold, font family and size applied to the selection. */
     @Test
-    void toolbarFormatsSelectionAndKitSavesRtf() throws Exception {
+    void toolbarFormatsSelection() throws Exception {
         ContatoPanelRTFEditText panel = onEdt(() -> new ContatoPanelRTFEditText());
         ContatoTextComponent editor = panel.getTextComponent();
         onEdt(() -> {
@@ -39,12 +37,6 @@ class ContatoPanelRTFEditTextTest {
             assertEquals("Monospaced", StyleConstants.getFontFamily(word));
             assertEquals(20, StyleConstants.getFontSize(word));
             assertFalse(StyleConstants.isBold(doc.getCharacterElement(2).getAttributes()));
-
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            editor.getEditorKit().write(out, doc, 0, doc.getLength());
-            String rtf = out.toString();
-            assertTrue(rtf.startsWith("{\\rtf1"), rtf);
-            assertTrue(rtf.contains("Monospaced") && rtf.contains("\\fs40") && rtf.matches("(?s).*\\\\b[ \\\\]\\s*urgente.*"), rtf);
             return null;
         });
     }

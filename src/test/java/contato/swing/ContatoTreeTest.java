@@ -1,6 +1,6 @@
 package contato.swing;
 
-import static contato.SwingTestSupport.findAll;
+import static contato.SwingTestSupport.button;
 import static contato.SwingTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -20,7 +20,6 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
-import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -174,11 +173,7 @@ class ContatoTreeTest {
             tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
             MenuElement[] open = MenuSelectionManager.defaultManager().getSelectedPath();
             JPopupMenu popup = (JPopupMenu) open[0];
-            for (JMenuItem mi : findAll(popup, JMenuItem.class)) {
-                if (item.equals(mi.getText())) {
-                    mi.doClick();
-                }
-            }
+            button(popup, item).doClick();
             popup.setVisible(false);
         });
     }

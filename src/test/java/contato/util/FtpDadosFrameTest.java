@@ -1,5 +1,6 @@
 package contato.util;
 
+import static contato.SwingTestSupport.clickLater;
 import static contato.SwingTestSupport.findAll;
 import static contato.SwingTestSupport.onEdt;
 import static contato.SwingTestSupport.startOnEdt;
@@ -17,7 +18,6 @@ import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
@@ -32,10 +32,7 @@ class FtpDadosFrameTest {
                 fields.get(i).setText(values[i]);
             }
         });
-        startOnEdt(() -> {
-            findAll(w, AbstractButton.class).stream().filter(b -> "Ok".equals(b.getText())).findFirst().get().doClick();
-            return null;
-        });
+        clickLater(w, "Ok");
     }
 
     @Test

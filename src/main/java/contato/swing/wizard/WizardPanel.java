@@ -173,7 +173,7 @@ public class WizardPanel extends JPanel implements ActionListener {
     }
 
     /**
-     * A cancel only notifies the listeners; no result is stored.
+     * A cancel notifies the listeners and resets the index; no result is stored.
      */
     private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {
         btnCancelarActionPerformed();
@@ -398,7 +398,7 @@ public class WizardPanel extends JPanel implements ActionListener {
     //</editor-fold>
     //<editor-fold defaultstate="collapsed" desc=" Método para Processar todos os eventos de todos na classe ">
     private void processarEventos(ActionEvent e) throws ContatoWizardException {
-        // Compares the event source with the buttons. Any other source goes to goEnd.
+        // Only Anterior and Próximo are registered here; any other source would go to goEnd.
         if (e.getSource().equals(btnAnterior)) {
             goBack();
         } else if (e.getSource().equals(btnProximo)) {

@@ -11,25 +11,14 @@ import java.io.File;
 public class ScannerIOMetadata {
 
     public static class Type {
-
-        private final String name;
-
-        Type(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public String toString() {
-            return name;
-        }
     }
 
-    public static final Type ACQUIRED = new Type("ACQUIRED");
-    public static final Type FILE = new Type("FILE");
-    public static final Type NEGOTIATE = new Type("NEGOTIATE");
-    public static final Type STATECHANGE = new Type("STATECHANGE");
-    public static final Type INFO = new Type("INFO");
-    public static final Type EXCEPTION = new Type("EXCEPTION");
+    public static final Type ACQUIRED = new Type();
+    public static final Type FILE = new Type();
+    public static final Type NEGOTIATE = new Type();
+    public static final Type STATECHANGE = new Type();
+    public static final Type INFO = new Type();
+    public static final Type EXCEPTION = new Type();
 
     int state;
     String stateStr;
