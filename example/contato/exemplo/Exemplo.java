@@ -107,7 +107,7 @@ public class Exemplo extends ContatoPanel implements ContatoBasePanelInterface {
         Cliente c = (Cliente) currentObject;
         if (c != null) {
             txtNome.setText(c.nome);
-            txtCpf.setValue(c.cpf);
+            txtCpf.setText(c.cpf);
             txtNascimento.setCurrentDate(c.nascimento);
         }
         refreshTable();

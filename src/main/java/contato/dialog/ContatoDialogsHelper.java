@@ -76,7 +76,7 @@ public class ContatoDialogsHelper {
 
     public static String showInputDialog(String message, String title, String initialValue) {
         Toolkit.getDefaultToolkit().beep();
-        return JOptionPane.showInputDialog(FocusManager.getCurrentManager().getActiveWindow(), getFormattedMessage(message), initialValue);
+        return (String) JOptionPane.showInputDialog(FocusManager.getCurrentManager().getActiveWindow(), getFormattedMessage(message), title, JOptionPane.QUESTION_MESSAGE, null, null, initialValue);
     }
 
     /**

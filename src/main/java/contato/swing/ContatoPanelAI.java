@@ -210,7 +210,6 @@ public class ContatoPanelAI extends javax.swing.JPanel {
     public static OutputAIModel openDialog(JTextComponent jTextComponent) {
         ContatoDialog cd = new ContatoDialog();
         cd.setModal(false);
-        cd.setLocationRelativeTo(null);
         final ContatoPanelAI panel = new ContatoPanelAI();
         // The dialog starts with the caller's current text as input.
         panel.txtDados.setText(jTextComponent.getText());
@@ -218,6 +217,7 @@ public class ContatoPanelAI extends javax.swing.JPanel {
         cd.setContentPane(panel);
         cd.setSize(panel.getPreferredSize());
         cd.setPreferredSize(panel.getPreferredSize());
+        cd.setLocationRelativeTo(null);
         cd.setTitle("Assistente de Inteligencia Artificial");
         cd.setVisible(true);
         // Focus is requested again after the pending events run, because asking before the window

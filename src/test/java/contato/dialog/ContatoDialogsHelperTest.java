@@ -17,6 +17,7 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.text.SimpleDateFormat;
@@ -63,7 +64,10 @@ class ContatoDialogsHelperTest {
         assertEquals(42, answer(() -> ContatoDialogsHelper.showInputInt("Quantidade", null), typeInPane("42")));
         assertNull(answer(() -> ContatoDialogsHelper.showInputInt("Quantidade", 3), typeInPane("12a")));
         assertEquals("nome", answer(() -> ContatoDialogsHelper.showInputDialog("Nome", "T"), typeInPane("nome")));
-        assertEquals("x", answer(() -> ContatoDialogsHelper.showInputDialog("Nome", "T", "ini"), typeInPane("x")));
+        assertEquals("007", answer(() -> ContatoDialogsHelper.showInputDialog("Código do vendedor", "Vendas", "007"), w -> {
+            assertEquals("Vendas", onEdt(() -> ((Dialog) w).getTitle()));
+            click(w, "OK");
+        }));
     }
 
     @Test

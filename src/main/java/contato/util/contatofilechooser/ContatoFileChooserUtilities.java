@@ -144,15 +144,15 @@ public class ContatoFileChooserUtilities {
         });
         String lastDir = PreferencesProperties.getInstance().getLastDir();
         if (lastDir != null) {
-            fileChooser.setFile(lastDir);
+            fileChooser.setDirectory(lastDir);
         }
         fileChooser.setSize(getSize());
         fileChooser.setLocationRelativeTo(null);
         fileChooser.setVisible(true);
         File f = fileChooser.getSelectedFile();
-        // f is dereferenced without a null check; both branches return f, and the existence test
-        // only decides whether the last directory is stored.
-        if (f.exists()) {
+        // Both branches return f (null on Cancelar); the existence test only decides whether the
+        // last directory is stored.
+        if (f != null && f.exists()) {
             PreferencesProperties.getInstance().setLastDir(f.getParent());
             return f;
         }

@@ -2,10 +2,12 @@ package contato.util.contatofilechooser;
 
 import static contato.SwingTestSupport.click;
 import static contato.SwingTestSupport.clickLater;
+import static contato.SwingTestSupport.disposeWindows;
 import static contato.SwingTestSupport.findAll;
 import static contato.SwingTestSupport.onEdt;
 import static contato.SwingTestSupport.startOnEdt;
 import static contato.SwingTestSupport.waitForWindow;
+import static contato.SwingTestSupport.writeImage;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -60,16 +62,12 @@ public class ContatoFileChooserUtilitiesTest {
         a = Files.writeString(dir.toPath().resolve("a.txt"), "a").toFile();
         b = Files.writeString(dir.toPath().resolve("b.txt"), "b").toFile();
         foto = new File(dir, "foto.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", foto);
+        writeImage(foto);
     }
 
     @AfterEach
     void tearDown() throws Exception {
-        onEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        disposeWindows();
         System.setProperty("user.dir", userDir);
     }
 
@@ -118,9 +116,10 @@ public class ContatoFileChooserUtilitiesTest {
 
     @Test
     void imageFileDialogListsOnlyImages() throws Exception {
+        PreferencesProperties.getInstance().setLastDir(dir.getPath());
         Future<File> chosen = startOnEdt(() -> ContatoFileChooserUtilities.getImageFile());
         JFileChooser fc = fileChooser();
-        choose(fc, dir.getPath());
+        assertEquals(dir, onEdt(fc::getCurrentDirectory));
         JList<?> list = onEdt(() -> findAll(fc, JList.class).get(0));
         for (int i = 0; i < 100 && !onEdt(() -> names(list.getModel())).contains("foto.png"); i++) {
             Thread.sleep(100);
@@ -129,6 +128,9 @@ public class ContatoFileChooserUtilitiesTest {
         assertEquals(List.of("foto.png"), shown);
         choose(fc, "foto.png");
         assertEquals(foto, result(chosen));
+        Future<File> cancelled = startOnEdt(() -> ContatoFileChooserUtilities.getImageFile());
+        cancel(fileChooser());
+        assertNull(result(cancelled));
     }
 
     private static List<String> names(ListModel<?> model) {
