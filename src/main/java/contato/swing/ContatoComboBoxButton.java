@@ -24,7 +24,6 @@ public class ContatoComboBoxButton extends ContatoComboBox implements ComboBoxEd
     private JButton selectedButton;
 
     public ContatoComboBoxButton() {
-        this.setEditable(true);
         this.setRenderer(new ComboBoxButtonRenderer());
 
     }

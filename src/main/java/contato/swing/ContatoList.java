@@ -124,8 +124,8 @@ public class ContatoList extends JList implements ContatoControllerComponent, Co
     public void toDown() {
         DefaultListModel m = (DefaultListModel) getModel();
         int sel = getSelectedIndex();
-        // With no selection, sel is -1 and remove(-1) throws on a non-empty model.
-        if (sel < m.size() - 1) {
+        // No move when nothing is selected (-1) or the last item is.
+        if (sel > -1 && sel < m.size() - 1) {
             Object old = m.remove(sel);
             m.add(sel + 1, old);
             setSelectedIndex(sel + 1);

@@ -485,6 +485,7 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
            // so confirming appends it as a new record.
            Object objClone = getBasePanel().cloneObject(getBasePanel().getCurrentObject());
            getBasePanel().clearScreen();
+           getBasePanel().setCurrentIndex(getBasePanel().getList().size());
            getBasePanel().setCurrentObject(objClone);
            getBasePanel().currentObjectToScreen();
 

@@ -1,6 +1,7 @@
 package contato.swing;
 
 import static contato.SwingTestSupport.onEdt;
+import static contato.SwingTestSupport.waitForWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -71,7 +74,33 @@ class ContatoChoiceControlsTest {
             list.setSelectedIndex(1);
             list.removeSelectedObject();
             assertEquals(List.of("a", "c"), list.getObjects());
+            list.toDown();
+            assertEquals(List.of("a", "c"), list.getObjects());
         });
+    }
+
+    @Test
+    void comboBoxButtonKeepsTheButtonPickedWithTheKeys() throws Exception {
+        JFrame frame = onEdt(() -> new JFrame());
+        ContatoComboBoxButton combo = onEdt(() -> {
+            ContatoComboBoxButton c = new ContatoComboBoxButton();
+            c.addItem(new JButton("Imprimir"));
+            c.addItem(new JButton("Visualizar"));
+            frame.add(c);
+            frame.pack();
+            frame.setVisible(true);
+            return c;
+        });
+        waitForWindow(w -> w == frame && frame.getFocusOwner() != null);
+        Object picked = onEdt(() -> {
+            for (int key : new int[]{KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER}) {
+                frame.getFocusOwner().dispatchEvent(new KeyEvent(frame.getFocusOwner(), KeyEvent.KEY_PRESSED,
+                        System.currentTimeMillis(), 0, key, KeyEvent.CHAR_UNDEFINED));
+            }
+            frame.dispose();
+            return combo.getSelectedItem();
+        });
+        assertEquals("Visualizar", ((JButton) picked).getText());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static contato.SwingTestSupport.findAll;
 import static contato.SwingTestSupport.onEdt;
 import static contato.SwingTestSupport.startOnEdt;
 import static contato.SwingTestSupport.waitForDialog;
+import static contato.SwingTestSupport.waitForWindow;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -29,6 +30,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntConsumer;
 import java.util.stream.Collectors;
 
 import javax.swing.JCheckBox;
@@ -65,11 +67,6 @@ class ContatoTableTest {
     static class ItemModel extends ContatoTableModel {
         ItemModel(List objects, ContatoTableColumnModel columnModel) {
             super(objects, columnModel);
-        }
-
-        @Override
-        public int getColumnCount() {
-            return FIELDS.length;
         }
 
         @Override
@@ -146,10 +143,19 @@ class ContatoTableTest {
 
     @Test
     void editingACellWritesTheRowObjectAndClosesTheEditor() throws Exception {
+        waitForWindow(w -> w == frame && w.isFocused());
         onEdt(() -> {
             table.setSelectRows(0, 0);
             assertTrue(table.editCellAt(0, 1));
-            ((JTextField) table.getEditorComponent()).setText("99,5");
+            table.getEditorComponent().requestFocus();
+        });
+        waitForWindow(w -> table.getEditorComponent().isFocusOwner());
+        onEdt(() -> {
+            // typed once the editor has focus, the number replaces the old value
+            for (char c : "99,5".toCharArray()) {
+                table.getEditorComponent().dispatchEvent(new KeyEvent(table.getEditorComponent(), KeyEvent.KEY_TYPED,
+                        System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+            }
             assertTrue(table.getCellEditor().stopCellEditing());
             assertFalse(table.isEditing());
             assertEquals(99.5, items.get(0).valor, 1e-9);
@@ -160,6 +166,11 @@ class ContatoTableTest {
             ((JTextField) table.getEditorComponent()).setText("Feijão preto");
             assertTrue(table.getCellEditor().stopCellEditing());
             assertEquals("Feijão preto", items.get(1).nome);
+
+            assertTrue(table.editCellAt(1, 3));
+            ((JTextField) table.getEditorComponent()).setText("15/08/2026");
+            assertTrue(table.getCellEditor().stopCellEditing());
+            assertEquals(new GregorianCalendar(2026, 7, 15).getTime(), items.get(1).data);
         });
     }
 
@@ -198,21 +209,25 @@ class ContatoTableTest {
     void booleanHeaderChecksAndClearsTheEditableColumn() throws Exception {
         onEdt(() -> {
             JTableHeader header = table.getTableHeader();
-            Rectangle cell = header.getHeaderRect(4);
-            Runnable clickHeader = () -> header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED,
-                    System.currentTimeMillis(), 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+            IntConsumer clickHeader = column -> {
+                Rectangle cell = header.getHeaderRect(column);
+                header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED,
+                        System.currentTimeMillis(), 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+            };
             JCheckBox box = (JCheckBox) table.getColumnModel().getColumn(4).getHeaderRenderer()
                     .getTableCellRendererComponent(table, "ok", false, false, -1, 4);
             assertFalse(box.isSelected());
-            clickHeader.run();
+            clickHeader.accept(4);
             assertEquals(Arrays.asList(true, true, true), items.stream().map(i -> i.ok).collect(Collectors.toList()));
             table.getColumnModel().getColumn(4).getHeaderRenderer().getTableCellRendererComponent(table, "ok", false, false, -1, 4);
             assertTrue(box.isSelected());
-            clickHeader.run();
+            clickHeader.accept(4);
             assertEquals(Arrays.asList(false, false, false), items.stream().map(i -> i.ok).collect(Collectors.toList()));
             table.setEnabled(false);
-            clickHeader.run();
+            clickHeader.accept(4);
             assertEquals(Arrays.asList(false, false, false), items.stream().map(i -> i.ok).collect(Collectors.toList()));
+            clickHeader.accept(1);
+            assertEquals("Açúcar", table.getValueAt(0, 0));
         });
     }
 

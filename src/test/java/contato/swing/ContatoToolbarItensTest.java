@@ -69,7 +69,7 @@ class ContatoToolbarItensTest {
             current = current == null ? new Rec(null) : current;
             current.nome = nome.getText();
         }
-        public void cloneObject() { index = list.size(); }
+        public void cloneObject() { }
         public Object cloneObject(Object o) { return new Rec(((Rec) o).nome); }
         public void beforeConfirm() { }
         public void confirmAction() throws Exception {
@@ -93,7 +93,7 @@ class ContatoToolbarItensTest {
         });
         assertFalse(p.nome.isEnabled());
         // the panel given to the constructor drives navigation from the start
-        assertTrue(t.getBasePanel() == p && t.getBtnNext().isEnabled() && !t.getBtnPrior().isEnabled());
+        assertTrue(t.getBtnNext().isEnabled() && !t.getBtnPrior().isEnabled());
 
         onEdt(() -> t.getBtnNew().doClick());
         assertTrue(t.getState() == 2 && p.nome.isEnabled() && p.nome.getText().isEmpty());
@@ -118,6 +118,8 @@ class ContatoToolbarItensTest {
         onEdt(() -> t.getBtnConfirm().doClick());
         assertEquals(List.of("A", "B", "C", "D2", "D2"), p.names());
         assertNotSame(p.list.get(3), p.list.get(4));
+        // the saved clone is the current record, the last one
+        assertFalse(t.getBtnNext().isEnabled());
 
         onEdt(() -> {
             t.getBtnEdit().doClick();

@@ -1,5 +1,7 @@
 package contato.swing.table.edit;
 
+import contato.swing.ContatoTableDateTextField;
+
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusAdapter;
@@ -17,6 +19,7 @@ import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -48,8 +51,8 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
         @Override
         public void focusGained(FocusEvent e) {
             // Selecting all on focus lets typing replace the old cell value instead of appending
-            // to it.
-            getSaveTextField().selectAll();
+            // to it; later, because a formatted field resets its text after this listener runs.
+            SwingUtilities.invokeLater(getSaveTextField()::selectAll);
         }
 
 
@@ -198,7 +201,8 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
         
         /**
          * A formatted field first commits the typed text; if it does not parse, the error is
-         * logged and the last valid value is returned instead.
+         * logged and the last valid value is returned instead. The date field's text comes back as
+         * a Date, the type of a Date column.
          */
         @Override
         public Object getCellEditorValue() {
@@ -209,7 +213,7 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
                 } catch (ParseException ex) {
                     Logger.getLogger(ContatoTableCellEditor.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                return aux.getValue();
+                return aux instanceof ContatoTableDateTextField ? ((ContatoTableDateTextField) aux).getDate() : aux.getValue();
             }
             
             // Plain fields always return the raw text as a String, whatever the column's type.

@@ -54,6 +54,12 @@ public abstract class ContatoTableModel extends DefaultTableModel {
         return getObjects() != null ? getObjects().size() : 0;
     }
 
+    @Override
+    public int getColumnCount() {
+        // Columns come from the column model when there is one, as the values do.
+        return columnModel != null ? columnModel.getColumnCount() : super.getColumnCount();
+    }
+
     public String getToolTipText(int row, int column) {
         return null;
     }
