@@ -11,8 +11,8 @@ import java.util.Locale;
 
 import javax.swing.text.DefaultFormatter;
 import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.InternationalFormatter;
 import javax.swing.text.MaskFormatter;
-import javax.swing.text.NumberFormatter;
 
 public class ContatoMaskFactory {
 
@@ -104,7 +104,9 @@ public class ContatoMaskFactory {
     private static DefaultFormatterFactory getNumber(Class<?> valueClass, int digits) {
         NumberFormat format = NumberFormat.getIntegerInstance(BRASIL);
         format.setGroupingUsed(false);
-        NumberFormatter formatter = new NumberFormatter(format);
+        // Not a NumberFormatter: it narrows a number too large for the value class into another
+        // number, where this one refuses it.
+        InternationalFormatter formatter = new InternationalFormatter(format);
         formatter.setValueClass(valueClass);
         if (digits > 0) {
             long max = digits >= 18 ? Long.MAX_VALUE : (long) Math.pow(10, digits) - 1;

@@ -10,9 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import contato.dialog.ContatoDialogsHelper;
-import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.util.concurrent.Future;
@@ -23,27 +21,9 @@ import javax.swing.JDialog;
 import org.junit.jupiter.api.Test;
 
 /**
- * The base components read back what is typed, and the fixed-size information dialog opens with
- * its attention icon.
+ * The fixed-size information dialog opens with its attention icon.
  */
 class BaseComponentsTest {
-
-    @Test
-    void textAndFormattedFieldsReadBackTheirValues() throws Exception {
-        onEdt(() -> {
-            ContatoTextField text = new ContatoTextField("  Rua   das Flores ");
-            assertEquals("Rua das Flores", text.getText());
-
-            ContatoIntegerTextField number = new ContatoIntegerTextField();
-            number.setText("1234");
-            assertEquals(1234, number.getInteger());
-            assertEquals("1234", number.getString());
-            number.setReadOnly();
-            assertEquals(0, number.getClientProperty("ACCESS"));
-            number.clear();
-            assertEquals(0, number.getInteger());
-        });
-    }
 
     @Test
     void showInfoWithoutFocusOnOkOpensTheAttentionDialog() throws Exception {

@@ -3,7 +3,6 @@ package contato.swing;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.ParseException;
 import java.util.Locale;
 
 import javax.swing.text.DefaultFormatterFactory;
@@ -25,25 +24,6 @@ public class ContatoBigIntegerTextField extends ContatoFormattedTextField {
         formatter.setValueClass(BigInteger.class);
         setFormatterFactory(new DefaultFormatterFactory(formatter));
         setHorizontalAlignment(RIGHT);
-    }
-
-    /**
-     * Retorna o BigInteger presente no campo, fazendo o parse caso seja preciso.
-     */
-    public BigInteger getBigInteger() {
-        try {
-            // A parse failure is ignored, so the last committed value (possibly null) is returned.
-            commitEdit();
-        } catch (ParseException e) {
-        }
-        return (BigInteger) getValue();
-    }
-
-    /**
-     * Configura o BigInteger no campo.
-     */
-    public void setBigInteger(BigInteger b) {
-        setValue(b);
     }
 
     @Override

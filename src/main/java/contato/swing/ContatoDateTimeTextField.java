@@ -288,12 +288,11 @@ public class ContatoDateTimeTextField extends DateTimePicker
     }
 
     /**
-     * Returns null when there is no complete date-time; "hh" is the 12-hour clock, unlike the HH
-     * used while typing.
+     * Returns null when there is no complete date-time.
      */
     public String getText() {
         return getCurrentDate() == null ? null
-                : TDate.dateToStr(getCurrentDate(), "dd/MM/yyyy hh:mm:ss");
+                : TDate.dateToStr(getCurrentDate(), "dd/MM/yyyy HH:mm:ss");
     }
 
     private void setListenerOnDate() {
@@ -302,9 +301,10 @@ public class ContatoDateTimeTextField extends DateTimePicker
             @Override
             public void dateChanged(DateChangeEvent event) {
                 // Once a date is picked and the time is still empty, the time is filled from that
-                // date's HH:mm so the pair is complete.
+                // date's HH:mm so the pair is complete. The text goes straight into the time text
+                // field: TimePicker.setText would take the focus from the date being typed.
                 if (datePicker.getDate() != null && (timePicker.getText() == null || timePicker.getText().isEmpty())) {
-                    timePicker.setText(TDate.dateToStr(TDate.asDate(datePicker.getDate()), "HH:mm"));
+                    getComponentTimeTextField().setText(TDate.dateToStr(TDate.asDate(datePicker.getDate()), "HH:mm"));
                 }
             }
         });

@@ -2,7 +2,6 @@ package contato.swing;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.ParseException;
 import java.util.Locale;
 
 import javax.swing.text.DefaultFormatterFactory;
@@ -20,25 +19,6 @@ public class ContatoFloatTextField extends ContatoFormattedTextField {
         formatter.setValueClass(Float.class);
         setFormatterFactory(new DefaultFormatterFactory(formatter));
         setHorizontalAlignment(RIGHT);
-    }
-
-    /**
-     * Retorna o float presente no campo, fazendo o parse caso seja preciso.
-     */
-    public Float getFloat() {
-        try {
-            // A parse failure is ignored, so the last committed value (possibly null) is returned.
-            commitEdit();
-        } catch (ParseException e) {
-        }
-        return (Float) getValue();
-    }
-
-    /**
-     * Configura o float no campo.
-     */
-    public void setFloat(Float f) {
-        setValue(f);
     }
 
     @Override

@@ -45,13 +45,11 @@ public class ContatoMaskTextField extends ContatoFormattedTextField implements C
                         // padding.
                         ContatoMaskTextField.this.setText(
                             ContatoFormatUtil.completaZerosEsquerda(ContatoStringUtil.refina(getText().trim()), qtdCaracteres));
-                        ContatoMaskTextField.this.setValue(
-                            ContatoFormatUtil.completaZerosEsquerda(ContatoStringUtil.refina(getText().trim()), qtdCaracteres));
+                        ContatoMaskTextField.this.setValue(getText());
                     } else if (completaZerosDireita) {
                         ContatoMaskTextField.this.setText(
                             ContatoFormatUtil.completaZerosDireita(ContatoStringUtil.refina(getText().trim()), qtdCaracteres));
-                        ContatoMaskTextField.this.setValue(
-                            ContatoFormatUtil.completaZerosDireita(ContatoStringUtil.refina(getText().trim()), qtdCaracteres));
+                        ContatoMaskTextField.this.setValue(getText());
                     }
                 } else {
                     setValue(null);

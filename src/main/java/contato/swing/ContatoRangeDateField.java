@@ -81,13 +81,13 @@ public class ContatoRangeDateField extends JPanel implements FocusListener,Conta
      * Leaving the initial field also moves focus to the final field.
      */
     public void focusLost(FocusEvent fe) {
-        if (fe.getSource().equals(this.txtDateInicial)) {
+        if (fe.getSource().equals(this.txtDateInicial.getComponentDateTextField())) {
             if (txtDateInicial.getCurrentDate() == null) {
                 setValidDateInicial();
             }
             validarData();
             this.txtDateFinal.requestFocus();
-        } else if (fe.getSource().equals(this.txtDateFinal)) {
+        } else if (fe.getSource().equals(this.txtDateFinal.getComponentDateTextField())) {
             if (txtDateFinal.getCurrentDate() == null) {
                 setValidDateFinal();
             }

@@ -76,11 +76,7 @@ public class ContatoRangeDateTimeField extends JPanel implements FocusListener, 
 
     @Override
     public void focusLost(FocusEvent fe) {
-        if (fe.getSource().equals(txtDateInicial)) {
-            validarData();
-        } else if (fe.getSource().equals(txtDateFinal)) {
-            validarData();
-        }
+        validarData();
     }
 
     private void validarData() {

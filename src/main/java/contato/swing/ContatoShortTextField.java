@@ -1,11 +1,10 @@
 package contato.swing;
 
 import java.text.NumberFormat;
-import java.text.ParseException;
 import java.util.Locale;
 
 import javax.swing.text.DefaultFormatterFactory;
-import javax.swing.text.NumberFormatter;
+import javax.swing.text.InternationalFormatter;
 
 /**
  * Campo inteiro (Short), sem separador de milhar como os demais campos inteiros.
@@ -16,29 +15,12 @@ public class ContatoShortTextField extends ContatoFormattedTextField {
         super();
         NumberFormat format = NumberFormat.getIntegerInstance(Locale.forLanguageTag("pt-BR"));
         format.setGroupingUsed(false);
-        NumberFormatter formatter = new NumberFormatter(format);
+        // Not a NumberFormatter: it narrows a number too large for Short into another number,
+        // where this one refuses it.
+        InternationalFormatter formatter = new InternationalFormatter(format);
         formatter.setValueClass(Short.class);
         setFormatterFactory(new DefaultFormatterFactory(formatter));
         setHorizontalAlignment(RIGHT);
-    }
-
-    /**
-     * Retorna o short presente no campo, fazendo o parse caso seja preciso.
-     */
-    public Short getShort() {
-        try {
-            // A parse failure is ignored, so the last committed value (possibly null) is returned.
-            commitEdit();
-        } catch (ParseException e) {
-        }
-        return (Short) getValue();
-    }
-
-    /**
-     * Configura o short no campo.
-     */
-    public void setShort(Short s) {
-        setValue(s);
     }
 
     @Override

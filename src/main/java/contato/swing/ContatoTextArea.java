@@ -73,6 +73,7 @@ public class ContatoTextArea extends JTextArea implements ContatoControllerCompo
      */
     public void setFixedSize(int size) {
         this.setDocument(new ContatoFixedLengthDocument(size));
+        ContatoSwingTextUtilities.initRedoAndUndo(this);
     }
 
     /**
@@ -165,5 +166,6 @@ public class ContatoTextArea extends JTextArea implements ContatoControllerCompo
 
     public void setColuns(int numColuns) {
         this.setDocument(new ContatoFixedLengthDocument(numColuns));
+        ContatoSwingTextUtilities.initRedoAndUndo(this);
     }
 }

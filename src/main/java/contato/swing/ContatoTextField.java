@@ -60,11 +60,12 @@ public class ContatoTextField extends JTextField implements ContatoControllerCom
 
     public void setFixedSize(int size) {
         this.setDocument(new ContatoFixedLengthDocument(size));
+        initRedoAndUndo();
     }
 
     /**
-     * Edits are tracked only on the document present at this call. A document installed later by
-     * setFixedSize or setColuns is not tracked.
+     * Edits are tracked on the document present at this call; setFixedSize and setColuns call it
+     * again for the document they install.
      */
     private void initRedoAndUndo() {
         final UndoManager undo = new UndoManager();
@@ -128,6 +129,7 @@ public class ContatoTextField extends JTextField implements ContatoControllerCom
 
     public void setColuns(int numColuns) {
         this.setDocument(new ContatoFixedLengthDocument(numColuns));
+        initRedoAndUndo();
     }
 
     @Override

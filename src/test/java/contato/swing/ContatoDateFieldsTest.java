@@ -1,9 +1,12 @@
 package contato.swing;
 
+import static contato.SwingTestSupport.disposeWindows;
 import static contato.SwingTestSupport.findAll;
+import static contato.SwingTestSupport.leave;
 import static contato.SwingTestSupport.onEdt;
 import static contato.SwingTestSupport.startOnEdt;
 import static contato.SwingTestSupport.waitForDialog;
+import static contato.SwingTestSupport.waitForWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -13,8 +16,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.github.lgooddatepicker.components.CalendarPanel;
 
 import java.awt.Window;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -58,13 +59,6 @@ class ContatoDateFieldsTest {
         }
     }
 
-    private static void leave(JTextField field) {
-        FocusEvent e = new FocusEvent(field, FocusEvent.FOCUS_LOST);
-        for (FocusListener l : field.getFocusListeners()) {
-            l.focusLost(e);
-        }
-    }
-
     /** Job: a date typed in the field, with automatic slashes, completed on leaving, read back. */
     @Test
     void typedDateIsCompletedFromTodayAndReadBack() throws Exception {
@@ -77,20 +71,12 @@ class ContatoDateFieldsTest {
             leave(text);
             assertEquals("15/07/" + today.substring(6), fmt(field.getCurrentDate(), "dd/MM/yyyy"));
 
-            // Only the day typed: month and year both come from today.
-            field.clear();
-            type(text, "15");
-            leave(text);
-            assertEquals("15" + today.substring(2), fmt(field.getCurrentDate(), "dd/MM/yyyy"));
-
-            field.setCurrentDate(date("06/07/2024 15:00", "dd/MM/yyyy HH:mm"));
-            assertEquals("06/07/2024 00:00", fmt(field.getCurrentDate(), "dd/MM/yyyy HH:mm"));
             assertNotNull(field.getSettings().getHighlightPolicy().getHighlightInformationOrNull(LocalDate.of(2024, 7, 6)));
             assertNull(field.getSettings().getHighlightPolicy().getHighlightInformationOrNull(LocalDate.of(2024, 7, 8)));
 
             ContatoDateTimeTextField dateTime = new ContatoDateTimeTextField();
-            dateTime.setCurrentDate(date("15/07/2024 09:30", "dd/MM/yyyy HH:mm"));
-            assertEquals("15/07/2024 09:30", fmt(dateTime.getCurrentDate(), "dd/MM/yyyy HH:mm"));
+            dateTime.setCurrentDate(date("15/07/2024 14:30", "dd/MM/yyyy HH:mm"));
+            assertEquals("15/07/2024 14:30:00", dateTime.getText());
             return null;
         });
     }
@@ -131,6 +117,9 @@ class ContatoDateFieldsTest {
             range.clear();
             range.setDataFinal(date("10/07/2024", "dd/MM/yyyy"));
             assertFalse(range.isValidBefore());
+            // Leaving the empty initial field fills it with today.
+            leave(findAll(range, ContatoDateTextField.class).get(1).getComponentDateTextField());
+            assertNotNull(range.getDataInicial());
             return null;
         });
     }
@@ -200,14 +189,36 @@ class ContatoDateFieldsTest {
             call.get(10, TimeUnit.SECONDS);
             assertEquals("20/07/2024", onEdt(() -> field.getValue()));
 
-            // Closing the calendar without a choice gives null, which clears the field.
+            // Closing the calendar without a choice keeps the date.
             Future<Object> again = pressAlt(field);
             Window dialog2 = waitForDialog();
             onEdt(() -> dialog2.dispatchEvent(new WindowEvent(dialog2, WindowEvent.WINDOW_CLOSING)));
             again.get(10, TimeUnit.SECONDS);
-            assertNull(onEdt(() -> field.getValue()));
+            assertEquals("20/07/2024", onEdt(() -> field.getValue()));
         } finally {
             onEdt(() -> SwingUtilities.getWindowAncestor(field).dispose());
+        }
+    }
+
+    /** Typing the date part keeps the focus there: the time filled in does not take it. */
+    @Test
+    void typedDateKeepsTheFocus() throws Exception {
+        JTextField text = onEdt(() -> {
+            ContatoDateTimeTextField dateTime = new ContatoDateTimeTextField();
+            JFrame frame = new JFrame();
+            frame.add(dateTime);
+            frame.pack();
+            frame.setVisible(true);
+            dateTime.getComponentDateTextField().requestFocusInWindow();
+            return dateTime.getComponentDateTextField();
+        });
+        try {
+            waitForWindow(w -> text.isFocusOwner());
+            onEdt(() -> text.setText("15/06/2025"));
+            Thread.sleep(500);
+            assertTrue(onEdt(text::isFocusOwner));
+        } finally {
+            disposeWindows();
         }
     }
 

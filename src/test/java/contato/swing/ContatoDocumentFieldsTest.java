@@ -1,7 +1,7 @@
 package contato.swing;
 
+import static contato.SwingTestSupport.leave;
 import static contato.SwingTestSupport.onEdt;
-import static contato.swing.ContatoMaskFieldsTest.leave;
 import static contato.swing.ContatoTextFieldsTest.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;

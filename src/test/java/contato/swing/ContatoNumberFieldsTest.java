@@ -6,9 +6,9 @@ import static contato.SwingTestSupport.startOnEdt;
 import static contato.SwingTestSupport.waitForDialog;
 import static contato.swing.ContatoTextFieldsTest.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.awt.event.FocusEvent;
-import java.math.BigInteger;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -26,10 +26,6 @@ class ContatoNumberFieldsTest {
             dbl.setDouble(-9876.5);
             assertEquals("-9.876,50", dbl.getText());
 
-            ContatoFloatTextField flt = new ContatoFloatTextField();
-            type(flt, "12,25");
-            assertEquals(12.25f, flt.getFloat());
-
             ContatoIntegerTextField integer = new ContatoIntegerTextField();
             type(integer, "1234");
             assertEquals(1234, integer.getInteger());
@@ -39,17 +35,14 @@ class ContatoNumberFieldsTest {
             lng.setText("12345678901");
             assertEquals(12345678901L, lng.getLong());
 
-            ContatoShortTextField shrt = new ContatoShortTextField();
-            type(shrt, "321");
-            assertEquals((short) 321, shrt.getShort());
-
-            ContatoBigIntegerTextField big = new ContatoBigIntegerTextField();
-            type(big, "123456789012345678901234567890");
-            assertEquals(new BigInteger("123456789012345678901234567890"), big.getBigInteger());
-
-            // Text that is no number, or longer than the digit limit, keeps the last value.
+            // Text that is no number, beyond the type's range or longer than the digit limit keeps the last value.
             dbl.setText("abc");
             assertEquals(-9876.5, dbl.getDouble());
+            integer.setText("5000000000");
+            assertEquals(1234, integer.getInteger());
+            ContatoShortTextField shrt = new ContatoShortTextField();
+            shrt.setText("40000");
+            assertNull(shrt.getString());
             ContatoIntegerTextField limited = new ContatoIntegerTextField(3);
             limited.setText("1234");
             assertEquals(0, limited.getInteger());

@@ -34,6 +34,7 @@ class ContatoTextFieldsTest {
     @Test
     void textFieldTypesUpperCaseCopiesAllAndClears() throws Exception {
         onEdt(() -> {
+            assertEquals("Rua das Flores", new ContatoTextField("  Rua   das Flores ").getText());
             ContatoTextField field = new ContatoTextField();
             field.setAlwaysUpper(true);
             type(field, " nota  fiscal ");
@@ -53,7 +54,7 @@ class ContatoTextFieldsTest {
         });
     }
 
-    /** The fixed length of the field and of the area refuses what is typed or set beyond it. */
+    /** The fixed length of the field and of the area refuses what is typed or set beyond it; Ctrl+Z still undoes. */
     @Test
     void fixedLengthRefusesExtraCharacters() throws Exception {
         onEdt(() -> {
@@ -61,11 +62,15 @@ class ContatoTextFieldsTest {
             field.setFixedSize(5);
             type(field, "123456");
             assertEquals("12345", field.getText());
+            press(field, "control Z");
+            assertEquals("1234", field.getText());
 
             ContatoTextArea area = new ContatoTextArea();
             area.setColuns(3);
             area.setText("abcdef");
             assertEquals("abc", area.getText());
+            press(area, "control Z");
+            assertEquals("", area.getText());
             return null;
         });
     }

@@ -19,12 +19,13 @@ import javax.swing.JDialog;
 public class ContatoDateChooserFrame extends JDialog {
 
     /**
-     * Stays null when the window is closed without picking a day.
+     * Stays the given date when the window is closed without picking a day.
      */
     private Date result;
 
     private ContatoDateChooserFrame(Date date) {
         super((Frame) null, "Selecione a data", true);
+        result = date;
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         CalendarPanel calendar = new CalendarPanel();
         calendar.setSelectedDate(TDate.formatarLocalDate(date));
@@ -46,7 +47,7 @@ public class ContatoDateChooserFrame extends JDialog {
 
     /**
      * Opens the calendar at the given screen point, starting on the given date (or the current
-     * month when null), and returns the day picked, or null when the window is closed.
+     * month when null), and returns the day picked, or the given date when the window is closed.
      */
     public static Date getDateForChoice(Date date, Point point) {
         ContatoDateChooserFrame frame = new ContatoDateChooserFrame(date);
