@@ -18,6 +18,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 /**
@@ -139,6 +140,15 @@ public final class SwingTestSupport {
                 w.dispose();
             }
         });
+    }
+
+    /** Shows the component alone in a packed frame; call it on the Swing thread. */
+    public static JFrame show(Component c) {
+        JFrame frame = new JFrame();
+        frame.add(c);
+        frame.pack();
+        frame.setVisible(true);
+        return frame;
     }
 
     /** Writes a blank 40x30 PNG image to the file. */

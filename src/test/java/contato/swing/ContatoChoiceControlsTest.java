@@ -1,6 +1,7 @@
 package contato.swing;
 
 import static contato.SwingTestSupport.onEdt;
+import static contato.SwingTestSupport.show;
 import static contato.SwingTestSupport.waitForWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -81,26 +82,20 @@ class ContatoChoiceControlsTest {
 
     @Test
     void comboBoxButtonKeepsTheButtonPickedWithTheKeys() throws Exception {
-        JFrame frame = onEdt(() -> new JFrame());
-        ContatoComboBoxButton combo = onEdt(() -> {
-            ContatoComboBoxButton c = new ContatoComboBoxButton();
-            c.addItem(new JButton("Imprimir"));
-            c.addItem(new JButton("Visualizar"));
-            frame.add(c);
-            frame.pack();
-            frame.setVisible(true);
-            return c;
+        ContatoComboBoxButton combo = onEdt(ContatoComboBoxButton::new);
+        JFrame frame = onEdt(() -> {
+            combo.addItem(new JButton("Imprimir"));
+            combo.addItem(new JButton("Visualizar"));
+            return show(combo);
         });
-        waitForWindow(w -> w == frame && frame.getFocusOwner() != null);
-        Object picked = onEdt(() -> {
+        waitForWindow(w -> frame.getFocusOwner() != null);
+        onEdt(() -> {
             for (int key : new int[]{KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER}) {
-                frame.getFocusOwner().dispatchEvent(new KeyEvent(frame.getFocusOwner(), KeyEvent.KEY_PRESSED,
-                        System.currentTimeMillis(), 0, key, KeyEvent.CHAR_UNDEFINED));
+                frame.getFocusOwner().dispatchEvent(new KeyEvent(frame.getFocusOwner(), KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
             }
             frame.dispose();
-            return combo.getSelectedItem();
         });
-        assertEquals("Visualizar", ((JButton) picked).getText());
+        assertEquals("Visualizar", ((JButton) combo.getSelectedItem()).getText());
     }
 
     @Test

@@ -1,9 +1,9 @@
 package contato.swing;
 
-import static contato.SwingTestSupport.disposeWindows;
 import static contato.SwingTestSupport.findAll;
 import static contato.SwingTestSupport.leave;
 import static contato.SwingTestSupport.onEdt;
+import static contato.SwingTestSupport.show;
 import static contato.SwingTestSupport.startOnEdt;
 import static contato.SwingTestSupport.waitForDialog;
 import static contato.SwingTestSupport.waitForWindow;
@@ -165,10 +165,7 @@ class ContatoDateFieldsTest {
     void altOpensCalendarAndPickedDayIsSet() throws Exception {
         ContatoTableDateTextField field = onEdt(() -> {
             ContatoTableDateTextField f = new ContatoTableDateTextField();
-            JFrame frame = new JFrame();
-            frame.add(f);
-            frame.pack();
-            frame.setVisible(true);
+            show(f);
             f.setDate(date("15/07/2024", "dd/MM/yyyy"));
             return f;
         });
@@ -203,23 +200,14 @@ class ContatoDateFieldsTest {
     /** Typing the date part keeps the focus there: the time filled in does not take it. */
     @Test
     void typedDateKeepsTheFocus() throws Exception {
-        JTextField text = onEdt(() -> {
-            ContatoDateTimeTextField dateTime = new ContatoDateTimeTextField();
-            JFrame frame = new JFrame();
-            frame.add(dateTime);
-            frame.pack();
-            frame.setVisible(true);
-            dateTime.getComponentDateTextField().requestFocusInWindow();
-            return dateTime.getComponentDateTextField();
-        });
-        try {
-            waitForWindow(w -> text.isFocusOwner());
-            onEdt(() -> text.setText("15/06/2025"));
-            Thread.sleep(500);
-            assertTrue(onEdt(text::isFocusOwner));
-        } finally {
-            disposeWindows();
-        }
+        ContatoDateTimeTextField dateTime = onEdt(ContatoDateTimeTextField::new);
+        JTextField text = dateTime.getComponentDateTextField();
+        JFrame frame = onEdt(() -> show(dateTime));
+        waitForWindow(w -> text.isFocusOwner());
+        onEdt(() -> text.setText("15/06/2025"));
+        Thread.sleep(500);
+        assertTrue(onEdt(text::isFocusOwner));
+        onEdt(frame::dispose);
     }
 
     /** Presses Alt in the field; the returned call ends when the calendar closes. */

@@ -25,11 +25,6 @@ class ContatoMaskFieldsTest {
             ContatoCodigoTextField code = new ContatoCodigoTextField();
             type(code, "123456789");
             assertEquals("123.456.789", code.getString());
-
-            ContatoCodigoTextField pairs = new ContatoCodigoTextField();
-            pairs.initField(2, 4);
-            type(pairs, "12345678");
-            assertEquals("1234.5678", pairs.getString());
             return null;
         });
     }

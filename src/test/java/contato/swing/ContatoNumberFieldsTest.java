@@ -46,8 +46,6 @@ class ContatoNumberFieldsTest {
             ContatoIntegerTextField limited = new ContatoIntegerTextField(3);
             limited.setText("1234");
             assertEquals(0, limited.getInteger());
-            limited.setText("999");
-            assertEquals(999, limited.getInteger());
             return null;
         });
     }

@@ -54,7 +54,7 @@ class ContatoTextFieldsTest {
         });
     }
 
-    /** The fixed length of the field and of the area refuses what is typed or set beyond it; Ctrl+Z still undoes. */
+    /** The fixed length of the field and of the area refuses what is typed or set beyond it. */
     @Test
     void fixedLengthRefusesExtraCharacters() throws Exception {
         onEdt(() -> {
@@ -69,17 +69,16 @@ class ContatoTextFieldsTest {
             area.setColuns(3);
             area.setText("abcdef");
             assertEquals("abc", area.getText());
-            press(area, "control Z");
-            assertEquals("", area.getText());
             return null;
         });
     }
 
-    /** Ctrl+Z and Ctrl+Y of the text area undo and redo the typing. */
+    /** Ctrl+Z and Ctrl+Y of the text area undo and redo the typing, also under a length cap. */
     @Test
     void textAreaUndoesAndRedoes() throws Exception {
         onEdt(() -> {
             ContatoTextArea area = new ContatoTextArea(3, 20);
+            area.setColuns(10);
             type(area, "abc");
             press(area, "control Z");
             assertEquals("ab", area.getText());

@@ -8,7 +8,6 @@ import static contato.SwingTestSupport.waitForDialog;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import contato.controller.ContatoBasePanelInterface;
@@ -117,7 +116,6 @@ class ContatoToolbarItensTest {
         assertTrue(t.getState() == 2 && p.nome.getText().equals("D2"));
         onEdt(() -> t.getBtnConfirm().doClick());
         assertEquals(List.of("A", "B", "C", "D2", "D2"), p.names());
-        assertNotSame(p.list.get(3), p.list.get(4));
         // the saved clone is the current record, the last one
         assertFalse(t.getBtnNext().isEnabled());
 

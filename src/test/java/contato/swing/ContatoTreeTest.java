@@ -2,6 +2,7 @@ package contato.swing;
 
 import static contato.SwingTestSupport.button;
 import static contato.SwingTestSupport.onEdt;
+import static contato.SwingTestSupport.show;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -57,10 +58,7 @@ class ContatoTreeTest {
             ContatoTree tree = new ContatoTree(dragAndDrop);
             tree.setModel(new DefaultTreeModel(root));
             tree.expandTree();
-            frame = new JFrame();
-            frame.add(tree);
-            frame.setSize(300, 400);
-            frame.setVisible(true);
+            frame = show(tree);
             return tree;
         });
     }

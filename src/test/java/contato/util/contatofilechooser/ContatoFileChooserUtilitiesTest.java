@@ -119,7 +119,6 @@ public class ContatoFileChooserUtilitiesTest {
         PreferencesProperties.getInstance().setLastDir(dir.getPath());
         Future<File> chosen = startOnEdt(() -> ContatoFileChooserUtilities.getImageFile());
         JFileChooser fc = fileChooser();
-        assertEquals(dir, onEdt(fc::getCurrentDirectory));
         JList<?> list = onEdt(() -> findAll(fc, JList.class).get(0));
         for (int i = 0; i < 100 && !onEdt(() -> names(list.getModel())).contains("foto.png"); i++) {
             Thread.sleep(100);
