@@ -6,6 +6,7 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
@@ -123,6 +124,11 @@ public final class SwingTestSupport {
             button(root, text).doClick();
             return null;
         });
+    }
+
+    /** Sends a key press with the modifiers straight to the component. */
+    public static void press(Component target, int key, int modifiers) {
+        target.dispatchEvent(new KeyEvent(target, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED));
     }
 
     /** Sends a focus-lost event straight to the component's focus listeners. */

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import contato.SwingTestSupport;
 import contato.controller.listfocus.DialogListFocusController;
 
 import java.awt.event.KeyEvent;
@@ -91,7 +92,7 @@ class ContatoChoiceControlsTest {
         waitForWindow(w -> frame.getFocusOwner() != null);
         onEdt(() -> {
             for (int key : new int[]{KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER}) {
-                frame.getFocusOwner().dispatchEvent(new KeyEvent(frame.getFocusOwner(), KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+                SwingTestSupport.press(frame.getFocusOwner(), key, 0);
             }
             frame.dispose();
         });

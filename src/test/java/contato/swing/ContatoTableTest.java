@@ -3,6 +3,7 @@ package contato.swing;
 import static contato.SwingTestSupport.click;
 import static contato.SwingTestSupport.findAll;
 import static contato.SwingTestSupport.onEdt;
+import static contato.SwingTestSupport.press;
 import static contato.SwingTestSupport.show;
 import static contato.SwingTestSupport.startOnEdt;
 import static contato.SwingTestSupport.waitForDialog;
@@ -18,7 +19,6 @@ import contato.swing.table.footer.ContatoTableFooterPanel;
 import contato.swing.table.model.ContatoTableColumnModel;
 import contato.swing.table.model.ContatoTableModel;
 
-import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -115,10 +115,6 @@ class ContatoTableTest {
 
     private List<String> names() {
         return items.stream().map(i -> i.nome).collect(Collectors.toList());
-    }
-
-    private void press(Component target, int key, int modifiers) {
-        target.dispatchEvent(new KeyEvent(target, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED));
     }
 
     @Test
