@@ -31,7 +31,11 @@ public class DialogsHelperDoubleInputFrame {
             public void focusGained(FocusEvent e) {
                 // The field puts the caret at the start after this listener runs; selecting later
                 // lets typing replace the initial value.
-                SwingUtilities.invokeLater(txtValor::selectAll);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        txtValor.selectAll();
+                    }
+                });
             }
         });
         DialogsHelperBaseFrame dialog = new DialogsHelperBaseFrame("Entrada", msg, txtValor, "OK", "Cancelar");

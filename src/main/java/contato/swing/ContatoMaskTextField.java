@@ -37,9 +37,9 @@ public class ContatoMaskTextField extends ContatoFormattedTextField implements C
 
             @Override
             public void focusLost(FocusEvent e) {
-                // On focus loss, blank text clears the value; otherwise, if a padding mode is on,
-                // the refined text is padded with zeros to qtdCaracteres.
-                if (getText() != null && getText().trim().length() != 0) {
+                // On focus loss, text with nothing but the mask's separators clears the value;
+                // otherwise, if a padding mode is on, the refined text is padded to qtdCaracteres.
+                if (getText() != null && ContatoStringUtil.refina(getText()).length() != 0) {
                     if (completaZerosEsquerda) {
                         // Text and value are both set so the display and getValue agree after
                         // padding.

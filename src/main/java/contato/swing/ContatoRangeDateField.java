@@ -86,7 +86,7 @@ public class ContatoRangeDateField extends JPanel implements FocusListener,Conta
                 setValidDateInicial();
             }
             validarData();
-            this.txtDateFinal.requestFocus();
+            this.txtDateFinal.getComponentDateTextField().requestFocus();
         } else if (fe.getSource().equals(this.txtDateFinal.getComponentDateTextField())) {
             if (txtDateFinal.getCurrentDate() == null) {
                 setValidDateFinal();
@@ -152,15 +152,15 @@ public class ContatoRangeDateField extends JPanel implements FocusListener,Conta
     public boolean isValidBefore() {
         if (txtDateInicial.getCurrentDate() == null) {
             DialogsHelper.showError("Data inicial é obrigatório.");
-            txtDateInicial.requestFocus();
+            txtDateInicial.getComponentDateTextField().requestFocus();
             return false;
         } else if (txtDateFinal.getCurrentDate() == null) {
             DialogsHelper.showError("Data final é obrigatório.");
-            txtDateFinal.requestFocus();
+            txtDateFinal.getComponentDateTextField().requestFocus();
             return false;
         } else if (txtDateFinal.getCurrentDate().before(txtDateInicial.getCurrentDate())) {
             DialogsHelper.showError("Data final deve ser maior oou igual a data inicial.");
-            txtDateFinal.requestFocus();
+            txtDateFinal.getComponentDateTextField().requestFocus();
             return false;
         }
         return true;

@@ -86,7 +86,7 @@ public class ContatoRangeDateTimeField extends JPanel implements FocusListener, 
             if (txtDateFinal.getCurrentDate().before(txtDateInicial.getCurrentDate())) {
                 ContatoDialogsHelper.showError("Data Final não pode ser menor que a Data Inicial");
                 // Focus returns to the final field so the invalid range gets corrected there.
-                txtDateFinal.requestFocus();
+                txtDateFinal.getComponentDateTextField().requestFocus();
             } else {
                 setCurrentObjectInicial(txtDateInicial.getCurrentDate());
                 setCurrentObjectFinal(txtDateFinal.getCurrentDate());

@@ -411,6 +411,7 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
                             getBasePanel().getList().add(getBasePanel().getCurrentObject());
                         }
                     }else{
+                        getBasePanel().setCurrentIndex(getBasePanel().getList().size());
                         getBasePanel().getList().add(getBasePanel().getCurrentObject());
                     }
                     if(this.getBasePanel() instanceof ContatoBeforeConfirm){
@@ -485,7 +486,6 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
            // so confirming appends it as a new record.
            Object objClone = getBasePanel().cloneObject(getBasePanel().getCurrentObject());
            getBasePanel().clearScreen();
-           getBasePanel().setCurrentIndex(getBasePanel().getList().size());
            getBasePanel().setCurrentObject(objClone);
            getBasePanel().currentObjectToScreen();
 

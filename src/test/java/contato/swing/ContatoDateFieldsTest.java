@@ -122,6 +122,17 @@ class ContatoDateFieldsTest {
             assertNotNull(range.getDataInicial());
             return null;
         });
+        // Leaving the initial date puts the caret in the final date's text field, and keeps it there.
+        ContatoRangeDateField shown = onEdt(ContatoRangeDateField::new);
+        JTextField inicial = findAll(shown, ContatoDateTextField.class).get(1).getComponentDateTextField();
+        JTextField fim = findAll(shown, ContatoDateTextField.class).get(0).getComponentDateTextField();
+        JFrame frame = onEdt(() -> show(shown));
+        onEdt(() -> inicial.requestFocusInWindow());
+        waitForWindow(w -> inicial.isFocusOwner());
+        onEdt(() -> inicial.transferFocus());
+        Thread.sleep(500);
+        assertTrue(onEdt(fim::isFocusOwner));
+        onEdt(frame::dispose);
     }
 
     /** The text fields hold their dates as text; the getters and setters convert both ways. */

@@ -17,6 +17,9 @@ class ContatoMaskFieldsTest {
             ContatoMaskTextField mask = new ContatoMaskTextField("###.###");
             mask.setQtdCaracteres(6);
             mask.setCompletaZerosEsquerda(true);
+            // Left empty, the mask's "." alone is no input to pad.
+            leave(mask);
+            assertNull(mask.getValue());
             type(mask, "123");
             leave(mask);
             assertEquals("000.123", mask.getText());

@@ -82,7 +82,7 @@ class ContatoPanelAITest {
         onEdt(window::dispose);
     }
 
-    /** An empty text shows the error and the panel stays usable; clicks within 3 s are ignored. */
+    /** An empty text shows a dialog and no answer, the panel stays usable; clicks within 3 s are ignored. */
     @Test
     void emptyTextErrorAndClicksWithinThreeSecondsIgnored() throws Exception {
         Window window = openFromMenu(onEdt(() -> new ContatoTextArea()));

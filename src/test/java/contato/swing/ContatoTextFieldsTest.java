@@ -73,7 +73,7 @@ class ContatoTextFieldsTest {
         });
     }
 
-    /** Ctrl+Z and Ctrl+Y of the text area undo and redo the typing, also under a length cap. */
+    /** Ctrl+Z and Ctrl+Y undo and redo the typing in a text area under a length cap. */
     @Test
     void textAreaUndoesAndRedoes() throws Exception {
         onEdt(() -> {

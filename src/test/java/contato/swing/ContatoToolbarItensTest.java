@@ -125,6 +125,12 @@ class ContatoToolbarItensTest {
             t.getBtnCancel().doClick();
         });
         assertTrue(t.getState() == 0 && p.nome.getText().equals("D2") && !p.nome.isEnabled());
+        // a cancelled clone leaves the index on the cloned record, which a later edit replaces
+        onEdt(() -> {
+            t.getBtnClone().doClick();
+            t.getBtnCancel().doClick();
+        });
+        assertEquals(4, p.getCurrentIndex());
 
         Future<Object> deleted = startOnEdt(() -> {
             t.getBtnDelete().doClick();

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * ScannerUI.getImagemFromSource with the stand-in scanner device and with its Find button; the
- * size question is cancelled, so the image keeps its own size.
+ * size question is cancelled, so a chosen file's image keeps its own size.
  */
 public class ScannerUITest {
 

@@ -52,7 +52,11 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
         public void focusGained(FocusEvent e) {
             // Selecting all on focus lets typing replace the old cell value instead of appending
             // to it; later, because a formatted field resets its text after this listener runs.
-            SwingUtilities.invokeLater(getSaveTextField()::selectAll);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    getSaveTextField().selectAll();
+                }
+            });
         }
 
 
