@@ -251,7 +251,8 @@ public class ContatoDialogsHelper {
 
     /**
      * A null flag throws NullPointerException when unboxed. false builds a fixed-size modal dialog
-     * owned by a new hidden frame, and true falls back to the option pane.
+     * owned by a new hidden frame, disposed when the dialog closes, and true falls back to the
+     * option pane.
      */
     public static void showInfo(String msg, Boolean focusOnOKButton) {
         if (!focusOnOKButton) {
@@ -267,6 +268,7 @@ public class ContatoDialogsHelper {
             dialog.setMaximumSize(panel.getMaximumSize());
             dialog.setLocationRelativeTo(null);
             dialog.setVisible(true);
+            dialog.getOwner().dispose();
         } else {
             ContatoDialogsHelper.showInfo(msg);
         }
@@ -290,6 +292,7 @@ public class ContatoDialogsHelper {
             dialog.setMaximumSize(panel.getMaximumSize());
             dialog.setLocationRelativeTo(null);
             dialog.setVisible(true);
+            dialog.getOwner().dispose();
         } else {
             ContatoDialogsHelper.showError(errorMessage);
         }

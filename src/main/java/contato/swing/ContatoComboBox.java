@@ -289,9 +289,13 @@ public class ContatoComboBox extends JComboBox implements ContatoClearComponent,
     }
 
     /**
-     * Only the height is raised to MIN_HEIGHT here. The width is kept as given.
+     * Only the height is raised to MIN_HEIGHT here. The width is kept as given; null stays null,
+     * which resets the size to the computed one.
      */
     private Dimension checkMinimunDimension(Dimension d) {
+        if (d == null) {
+            return null;
+        }
         int height = d.height;
         int width = d.width;
         if (height < MIN_HEIGHT) {

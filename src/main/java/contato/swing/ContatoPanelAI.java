@@ -15,6 +15,7 @@ import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class ContatoPanelAI extends javax.swing.JPanel {
      * Grows by one entry per successful answer and is never cleared, so "Usar Resposta" offers
      * every answer of this panel's lifetime.
      */
-    private List<OutputAIModel> respostas = new LinkedList<>();
+    private List<OutputAIModel> respostas = Collections.synchronizedList(new LinkedList<>());
     /**
      * Stays null until the user picks an answer through "Usar Resposta".
      */

@@ -6,8 +6,6 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -15,7 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.Timer;
 
 /**
- * Label that spins its ImageIcon while rotation is on. Only the no-argument constructor starts the
+ * Label that spins its ImageIcon while rotation is on. Only the no-argument constructor creates the
  * timer, so the other constructors never rotate.
  */
 public class ContatoRotatingLabel extends JLabel {
@@ -24,14 +22,15 @@ public class ContatoRotatingLabel extends JLabel {
     private int width,  height;
     private Image img;
     private Boolean rotateAction = false;
+    private Timer timerRotation;
 
     public ContatoRotatingLabel() {
         super();
         this.setText("");
 
-        // The 2 ms timer fires on the event dispatch thread even while rotation is off; the
-        // rotateAction flag only gates the work inside it.
-        Timer timerRotation = new javax.swing.Timer(2, new ActionListener() {
+        // The 20 ms timer fires on the event dispatch thread while the label is displayed, even
+        // while rotation is off; the rotateAction flag only gates the work inside it.
+        timerRotation = new javax.swing.Timer(20, new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
                 if (rotateAction) {
@@ -39,7 +38,6 @@ public class ContatoRotatingLabel extends JLabel {
                 }
             }
         });
-        timerRotation.start();
 
     }
 
@@ -70,13 +68,6 @@ public class ContatoRotatingLabel extends JLabel {
 
     private void rotate() {
         if (this.isVisible()) {
-            try {
-                // This sleep runs on the event dispatch thread, so the UI is blocked 20 ms per
-                // tick while the label is visible.
-                Thread.sleep(20);
-            } catch (InterruptedException ex) {
-                Logger.getLogger(ContatoRotatingLabel.class.getName()).log(Level.SEVERE, null, ex);
-            }
             rotation += 10;
             repaint();
         }
@@ -111,5 +102,21 @@ public class ContatoRotatingLabel extends JLabel {
 
     public void stopRotate() {
         rotateAction = false;
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (timerRotation != null) {
+            timerRotation.start();
+        }
+    }
+
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        if (timerRotation != null) {
+            timerRotation.stop();
+        }
     }
 }

@@ -247,9 +247,8 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
         int row = getSelectedRow();
         ContatoTableModel m = (ContatoTableModel) getModel();
         // Indices are used straight on the model list without converting the view row, so this
-        // matches only an unsorted view. When nothing is selected, row is -1, and remove(-1)
-        // throws.
-        if (row < m.getRowCount() - 1) {
+        // matches only an unsorted view. No move when nothing is selected (-1) or the last row is.
+        if (row > -1 && row < m.getRowCount() - 1) {
             // The list is changed in place. No model refresh happens here, so the view may keep
             // showing the old order until something repaints it.
             List list = m.getObjects();
@@ -276,8 +275,9 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     }
 
     public void setAutoKeyEventListener(boolean allow) {
-        // Each call with true adds another listener, but false removes only the most recent one.
+        // A call with true replaces any listener added before, so only one runs.
         if (allow) {
+            removeKeyListener(keyPressed);
             keyPressed = new KeyPressed();
             addKeyListener(keyPressed);
         } else {
@@ -509,15 +509,14 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     }
 
     /**
-     * Row and col are view indices, but the editability check below asks the model with them
-     * unchanged. This only matches when rows are not sorted or filtered.
+     * Row and col are view indices; the editability check converts them to the model's.
      */
     private void processInternalFocus(int row, int col, boolean toggle, boolean expand) {
         // ao passar da ultima linha para a primeira, o foco sai da tabela.
         if (lastFocusableRow == getRowCount() - 1 && row == 0 && isGetOutTableLastCell()) {
             FocusManager.getCurrentManager().focusNextComponent();
         }
-        if (!getModel().isCellEditable(row, col)) {
+        if (!isCellEditable(row, col)) {
             int curRow = getEditingRow();
             int curCol = getEditingColumn();
             if (curRow == -1)
@@ -612,8 +611,8 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
         int row = rowAtPoint(e.getPoint());
         int column = columnAtPoint(e.getPoint());
         // Right-click editing is allowed only for editable String columns. Column here is a view
-        // index.
-        if (!isCellEditable(row, column))
+        // index, and -1 outside the cells.
+        if (row < 0 || column < 0 || !isCellEditable(row, column))
             return;
         Class cl = getColumnClass(column);
         if (cl.equals(String.class)) {
@@ -758,12 +757,12 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
 
     /**
      * Sums the visible rows only, meaning rows left after filtering, for Float, Double, Integer
-     * and Long columns. Any other column type gives 0.0. A null cell throws NullPointerException,
-     * and an empty table gives 0 of the column's type.
+     * and Long columns. The column is a view index. Any other column type gives 0.0. A null cell
+     * throws NullPointerException, and an empty table gives 0 of the column's type.
      */
     public Object getValorTotalFromColumn(int column) {
         ContatoTableModel model = (ContatoTableModel) getModel();
-        Class classe = model.getColumnClass(column);
+        Class classe = model.getColumnClass(convertColumnIndexToModel(column));
         if (classe == Float.class) {
             float valorTotal = 0;
             for (int i = 0; i < getRowCount(); i++) {
@@ -907,7 +906,7 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
             // as a model that is not a DefaultTableColumnModel, skips this step and still installs
             // the model.
             for (int i = 0; i < ((DefaultTableColumnModel) columnModel).getColumnCount(); i++) {
-                if (getColumnClass(i) != null && getColumnClass(i).equals(Boolean.class))
+                if (Boolean.class.equals(getModel().getColumnClass(columnModel.getColumn(i).getModelIndex())))
                     ((DefaultTableColumnModel) columnModel).getColumn(i).setHeaderRenderer(new ContatoBooleanColumnHeader(this, i));
             }
         } catch (Exception e) {
@@ -971,10 +970,10 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     @Override
     public void ancestorAdded(AncestorEvent ancestorEvent) {
         // Runs only once. Without the flag, moving the table into the inner scroll pane would fire
-        // ancestorAdded again and nest another footer. The cast assumes the first parent is a
-        // JViewport inside a JScrollPane, so adding the table anywhere else throws
-        // ClassCastException.
-        if (!flagTotalCreated) {
+        // ancestorAdded again and nest another footer. With totals shown, the cast assumes the
+        // first parent is a JViewport inside a JScrollPane, so adding the table anywhere else
+        // throws ClassCastException.
+        if (!flagTotalCreated && isExibirTotalizadores()) {
             flagTotalCreated = true;
             JViewport viewport = (JViewport) getParent();
             buildView((JScrollPane) viewport.getParent());

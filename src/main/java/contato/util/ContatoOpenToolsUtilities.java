@@ -60,8 +60,8 @@ public class ContatoOpenToolsUtilities {
             InfoPrintDialog in = new InfoPrintDialog(jasperPrint, null);
             in.setSize(400, 200);
             in.setLocationRelativeTo(null);
-            // The focus request comes before the dialog is shown because setVisible on a modal
-            // dialog blocks until it closes.
+            // The dialog is not shown yet, so this request has no effect; the dialog itself gives
+            // the print button the focus when it opens.
             in.getBtnImprimir().requestFocus();
             in.setModal(true);
             in.setVisible(true);            
@@ -154,9 +154,9 @@ public class ContatoOpenToolsUtilities {
             if (scannerPath == null || scannerPath.trim().length() <= 0){
                 throw new ContatoOpenToolsException("Erro ao executar o aplicativo.");
             }
-            // exec splits the string on whitespace, so a path that contains spaces is taken as a
-            // command with arguments.
-            Runtime.getRuntime().exec(scannerPath);
+            // The path is passed as the program alone, so a path that contains spaces is not split
+            // into a command with arguments.
+            Runtime.getRuntime().exec(new String[] {scannerPath});
          } catch(Exception e) {
             e.printStackTrace();
             throw new ContatoOpenToolsException("Erro ao executar o aplicativo.");

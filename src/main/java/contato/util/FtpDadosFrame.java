@@ -3,8 +3,10 @@ package contato.util;
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoPasswordField;
 import contato.swing.ContatoTextField;
 
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -67,7 +69,7 @@ public class FtpDadosFrame extends JDialog {
         txtCaminho = new ContatoTextField();
         txtFtp = new ContatoTextField();
         txtUsuario = new ContatoTextField();
-        txtSenha = new ContatoTextField();
+        txtSenha = new ContatoPasswordField();
         contatoLabel3 = new ContatoLabel();
         contatoLabel4 = new ContatoLabel();
         btnConfirmar = new ContatoButton();
@@ -99,6 +101,9 @@ public class FtpDadosFrame extends JDialog {
         gridBagConstraints.gridy = 5;
         getContentPane().add(txtUsuario, gridBagConstraints);
 
+        // The same size as the text fields above.
+        txtSenha.setPreferredSize(new Dimension(250, 20));
+        txtSenha.setMinimumSize(new Dimension(250, 20));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 7;
@@ -141,11 +146,12 @@ public class FtpDadosFrame extends JDialog {
      */
     public static DadosFTP showDialog() {
         // Because the dialog is modal, setVisible blocks until the dialog is disposed, so result
-        // is read only after the user is done. The new JFrame acts as a hidden owner and is never
-        // disposed here.
+        // is read only after the user is done. The new JFrame acts as a hidden owner and is
+        // disposed once the dialog closes.
         FtpDadosFrame dialog = new FtpDadosFrame(new JFrame(), true);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
 
         return dialog.result;
     }
@@ -159,6 +165,7 @@ public class FtpDadosFrame extends JDialog {
         FtpDadosFrame dialog = new FtpDadosFrame(new JFrame(), true, d);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
 
         return dialog.result;
     }
@@ -171,9 +178,8 @@ public class FtpDadosFrame extends JDialog {
             h.ftp = txtFtp.getText();
             h.caminho = txtCaminho.getText();
             h.usuario = txtUsuario.getText();
-            // The password is read from a plain text field and kept as a String, so it shows as
-            // typed.
-            h.senha = txtSenha.getText();
+            // The password field masks what is typed; its characters are kept as a String.
+            h.senha = new String(txtSenha.getPassword());
 
             result = h;
 
@@ -302,7 +308,7 @@ public class FtpDadosFrame extends JDialog {
     private ContatoLabel contatoLabel4;
     private ContatoTextField txtCaminho;
     private ContatoTextField txtFtp;
-    private ContatoTextField txtSenha;
+    private ContatoPasswordField txtSenha;
     private ContatoTextField txtUsuario;
     // End of variables declaration//GEN-END:variables
 

@@ -18,6 +18,7 @@ import contato.swing.ContatoTextField;
 
 import java.awt.Component;
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.text.SimpleDateFormat;
@@ -123,14 +124,20 @@ class ContatoDialogsHelperTest {
 
     @Test
     void flashMessageShowsAndClosesByItself() throws Exception {
-        startOnEdt(() -> {
-            ContatoDialogsHelper.showFlashMessage("Salvo!", 1500);
-            return null;
-        });
-        Thread.sleep(500);
-        assertTrue(onEdt(() -> flashShowing("Salvo!")));
-        Thread.sleep(2500);
-        assertFalse(onEdt(() -> flashShowing("Salvo!")));
+        for (Dimension size : Arrays.asList(null, new Dimension(300, 100))) {
+            startOnEdt(() -> {
+                if (size == null) {
+                    ContatoDialogsHelper.showFlashMessage("Salvo!", 1500);
+                } else {
+                    ContatoDialogsHelper.showFlashMessage("Salvo!", 1500, size);
+                }
+                return null;
+            });
+            Thread.sleep(500);
+            assertTrue(onEdt(() -> flashShowing("Salvo!")));
+            Thread.sleep(2500);
+            assertFalse(onEdt(() -> flashShowing("Salvo!")));
+        }
     }
 
     private static boolean flashShowing(String text) {

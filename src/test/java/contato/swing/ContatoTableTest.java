@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import contato.swing.table.SearchPopup;
 import contato.swing.table.column.ContatoTableColumn;
+import contato.swing.table.edit.ContatoTableCellEditor;
 import contato.swing.table.footer.ContatoTableFooterPanel;
 import contato.swing.table.model.ContatoTableColumnModel;
 import contato.swing.table.model.ContatoTableModel;
@@ -132,6 +133,13 @@ class ContatoTableTest {
             assertEquals(1244.75, sums.get(0).getDouble(), 1e-9);
             assertEquals(3.75, sums.get(1).getDouble(), 1e-9);
             assertEquals(1249.75, (Double) table.getValorTotalFromColumn(1), 1e-9);
+            // a moved column keeps its values and total; a numeric first column puts the count
+            // label in a row of its own, so the footer grows
+            int oneRow = footer.getPreferredSize().height;
+            table.moveColumn(1, 0);
+            assertEquals("1.234,50", shown(0, 0));
+            assertEquals(1249.75, (Double) table.getValorTotalFromColumn(0), 1e-9);
+            assertTrue(footer.getPreferredSize().height > oneRow);
         });
     }
 
@@ -161,6 +169,10 @@ class ContatoTableTest {
             ((JTextField) table.getEditorComponent()).setText("15/08/2026");
             assertTrue(table.getCellEditor().stopCellEditing());
             assertEquals(new GregorianCalendar(2026, 7, 15).getTime(), items.get(1).data);
+
+            table.getColumnModel().getColumn(4).setCellEditor(new ContatoTableCellEditor(new JCheckBox()));
+            assertTrue(table.editCellAt(0, 4));
+            assertTrue(((JCheckBox) table.getEditorComponent()).isSelected());
         });
     }
 
@@ -230,6 +242,7 @@ class ContatoTableTest {
             table.moveDownSelectedRow();
             assertEquals(Arrays.asList("Arroz", "Açúcar", "Feijão"), names());
             table.clearSelection();
+            table.moveDownSelectedRow();
             table.setSelectRows(0, 0);
         });
         Future<Object> answer = startOnEdt(() -> {

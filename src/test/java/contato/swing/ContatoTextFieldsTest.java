@@ -1,14 +1,18 @@
 package contato.swing;
 
 import static contato.SwingTestSupport.onEdt;
+import static contato.SwingTestSupport.show;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.text.JTextComponent;
@@ -91,5 +95,28 @@ class ContatoTextFieldsTest {
             assertEquals("ab", area.getText());
             return null;
         });
+    }
+
+    /** The rotating label turns without holding the Swing thread, and stops with its window. */
+    @Test
+    void rotatingLabelLeavesTheSwingThreadFreeAndStopsWithItsWindow() throws Exception {
+        AtomicInteger turns = new AtomicInteger();
+        ContatoRotatingLabel label = onEdt(() -> new ContatoRotatingLabel() {
+            @Override
+            public void repaint() {
+                turns.incrementAndGet();
+            }
+        });
+        JFrame frame = onEdt(() -> show(label));
+        onEdt(label::startRotate);
+        long start = System.nanoTime();
+        for (int i = 0; i < 20; i++) {
+            onEdt(() -> { });
+        }
+        assertTrue(System.nanoTime() - start < 150_000_000L);
+        onEdt(frame::dispose);
+        int stopped = turns.get();
+        Thread.sleep(200);
+        assertEquals(stopped, turns.get());
     }
 }

@@ -8,8 +8,8 @@ import static contato.SwingTestSupport.waitForDialog;
 import static contato.SwingTestSupport.waitForWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import contato.swing.ContatoTextField;
 import contato.util.FtpDadosFrame.DadosFTP;
 
 import java.awt.Window;
@@ -19,6 +19,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,7 +29,7 @@ class FtpDadosFrameTest {
     /** Fills caminho, ftp, usuario and senha in that order and presses Ok without waiting. */
     private static void fillAndConfirm(Window w, String... values) throws Exception {
         onEdt(() -> {
-            List<ContatoTextField> fields = findAll(w, ContatoTextField.class);
+            List<JTextField> fields = findAll(w, JTextField.class);
             for (int i = 0; i < values.length; i++) {
                 fields.get(i).setText(values[i]);
             }
@@ -38,7 +40,9 @@ class FtpDadosFrameTest {
     @Test
     void returnsTheFourValues() throws Exception {
         Future<DadosFTP> result = startOnEdt(FtpDadosFrame::showDialog);
-        fillAndConfirm(waitForDialog(), "/pub", "ftp.exemplo.com.br", "joao", "s3nha");
+        Window w = waitForDialog();
+        assertTrue(onEdt(() -> findAll(w, JTextField.class).get(3) instanceof JPasswordField));
+        fillAndConfirm(w, "/pub", "ftp.exemplo.com.br", "joao", "s3nha");
         DadosFTP d = result.get(10, TimeUnit.SECONDS);
         assertEquals(List.of("/pub", "ftp.exemplo.com.br", "joao", "s3nha"),
                 List.of(d.getCaminho(), d.getFtp(), d.getUsuario(), d.getSenha()));

@@ -192,7 +192,7 @@ public  class InfoPrintCommonFilesDialog extends javax.swing.JDialog {
             printAll((PrintService)cmbImpressoras.getSelectedItem());
         }
 
-        // Closes on success; printAndDispose also calls dispose, which is harmless twice.
+        // Closes on success only; after a validation message the dialog stays open.
         dispose();
         
     }        
@@ -264,7 +264,6 @@ public  class InfoPrintCommonFilesDialog extends javax.swing.JDialog {
     private void printAndDispose(){
         try {
             print();
-            dispose();
         } catch (Exception ex) {
             ContatoDialogsHelper.showError("Erro ao imprimir. \n"+ex.getMessage());
             Logger.getLogger(InfoPrintCommonFilesDialog.class.getName()).log(Level.SEVERE, null, ex);

@@ -75,7 +75,13 @@ public class InfoPrintDialog extends javax.swing.JDialog {
 
         setTitle("Impressão");
 
-        btnImprimir.requestFocus();
+        // A focus request before the dialog is shown is ignored, so it is made when it opens.
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowOpened(java.awt.event.WindowEvent e) {
+                btnImprimir.requestFocus();
+            }
+        });
     }
 
     /**
@@ -198,12 +204,12 @@ public class InfoPrintDialog extends javax.swing.JDialog {
 
     /**
      * Both the button and the "I" menu shortcut run this flow: the first report, then the second
-     * one if the dialog was given one.
+     * one if the dialog was given one and the first was printed, which disposed the dialog.
      */
     private void btnImprimirActionPerformed(java.awt.event.ActionEvent evt) {
         printAndDispose(print);
 
-        if (print2 != null) {
+        if (print2 != null && !isDisplayable()) {
             printAndDispose(print2);
         }
     }
@@ -218,7 +224,7 @@ public class InfoPrintDialog extends javax.swing.JDialog {
     private void jMenuItem1ActionPerformed(java.awt.event.ActionEvent evt) {
         printAndDispose(print);
 
-        if (print2 != null) {
+        if (print2 != null && !isDisplayable()) {
             printAndDispose(print2);
         }
     }
@@ -309,60 +315,63 @@ public class InfoPrintDialog extends javax.swing.JDialog {
             }
         }
 
-        // The odd/even split works by rewriting the report's own page list in place. Lines 320-321
-        // put the full list back from the copy taken at line 270, so the caller gets the report
-        // back with all its pages after both passes.
+        // The odd/even split works by rewriting the report's own page list in place. The finally
+        // block puts the full list back from allPages, so the caller gets the report back with all
+        // its pages after both passes, also when printing fails.
         pages.clear();
         pages.addAll(imparPages);
 
-        Book book = new Book();
-        PageFormat pageFormat = printJob.defaultPage();
-        Paper paper = pageFormat.getPaper();
+        try {
+            Book book = new Book();
+            PageFormat pageFormat = printJob.defaultPage();
+            Paper paper = pageFormat.getPaper();
 
-        printJob.setJobName("JasperReports - " + print.getName());
+            printJob.setJobName("JasperReports - " + print.getName());
 
-        // In landscape the paper is given with height and width swapped, because PageFormat
-        // rotates the paper itself. For a 842x595 landscape report, the paper is 595x842 and the
-        // job lays it out as 842x595. The imageable area spans the whole sheet with no margins, so
-        // the report's own layout sets the margins.
-        if (print.getOrientationValue().equals(OrientationEnum.LANDSCAPE)) {
-            pageFormat.setOrientation(PageFormat.LANDSCAPE);
-            paper.setSize(print.getPageHeight(), print.getPageWidth());
-            paper.setImageableArea(0, 0, print.getPageHeight(), print.getPageWidth());
-        } else {
-            pageFormat.setOrientation(PageFormat.PORTRAIT);
-            paper.setSize(print.getPageWidth(), print.getPageHeight());
-            paper.setImageableArea(0, 0, print.getPageWidth(), print.getPageHeight());
-        }
+            // In landscape the paper is given with height and width swapped, because PageFormat
+            // rotates the paper itself. For a 842x595 landscape report, the paper is 595x842 and
+            // the job lays it out as 842x595. The imageable area spans the whole sheet with no
+            // margins, so the report's own layout sets the margins.
+            if (print.getOrientationValue().equals(OrientationEnum.LANDSCAPE)) {
+                pageFormat.setOrientation(PageFormat.LANDSCAPE);
+                paper.setSize(print.getPageHeight(), print.getPageWidth());
+                paper.setImageableArea(0, 0, print.getPageHeight(), print.getPageWidth());
+            } else {
+                pageFormat.setOrientation(PageFormat.PORTRAIT);
+                paper.setSize(print.getPageWidth(), print.getPageHeight());
+                paper.setImageableArea(0, 0, print.getPageWidth(), print.getPageHeight());
+            }
 
-        pageFormat.setPaper(paper);
-        // The renderer reads the report's page list as it is now, so at this point it sees only
-        // the odd pages. The page count given to the book must also be read after the swap, or the
-        // job would ask for pages the renderer no longer has.
-        Printable r = new ContatoJasperReportsJRPrinterAWT(print);
-        book.append(r, pageFormat, print.getPages().size());
-        printJob.setPageable(book);
-        printJob.print();
-
-        // The even pass runs only after the user confirms. Any other answer skips it, and the full
-        // page list is still restored below.
-        int option = ContatoDialogsHelper.showQuestion("Clique em Ok para imprimir as páginas pares.");
-
-        if (option == JOptionPane.OK_OPTION) {
-            pages.clear();
-            pages.addAll(parPages);
-
-            // This builds a fresh book and renderer for the even pages. They reuse the page format
-            // already set up for the odd pass, so both sides share the same orientation and paper.
-            book = new Book();
-            r = new ContatoJasperReportsJRPrinterAWT(print);
+            pageFormat.setPaper(paper);
+            // The renderer reads the report's page list as it is now, so at this point it sees
+            // only the odd pages. The page count given to the book must also be read after the
+            // swap, or the job would ask for pages the renderer no longer has.
+            Printable r = new ContatoJasperReportsJRPrinterAWT(print);
             book.append(r, pageFormat, print.getPages().size());
             printJob.setPageable(book);
             printJob.print();
-        }
 
-        pages.clear();
-        pages.addAll(allPages);
+            // The even pass runs only after the user confirms. Any other answer skips it, and the
+            // full page list is still restored below.
+            int option = ContatoDialogsHelper.showQuestion("Clique em Ok para imprimir as páginas pares.");
+
+            if (option == JOptionPane.OK_OPTION) {
+                pages.clear();
+                pages.addAll(parPages);
+
+                // This builds a fresh book and renderer for the even pages. They reuse the page
+                // format already set up for the odd pass, so both sides share the same orientation
+                // and paper.
+                book = new Book();
+                r = new ContatoJasperReportsJRPrinterAWT(print);
+                book.append(r, pageFormat, print.getPages().size());
+                printJob.setPageable(book);
+                printJob.print();
+            }
+        } finally {
+            pages.clear();
+            pages.addAll(allPages);
+        }
     }
 
     private void printAll(PrinterJob printJob, JasperPrint print) throws JRException, PrinterException {
@@ -420,7 +429,6 @@ public class InfoPrintDialog extends javax.swing.JDialog {
     private void printAndDispose(JasperPrint print) {
         try {
             print(print);
-            dispose();
         } catch (PrinterException ex) {
             ContatoDialogsHelper.showError("Erro ao imprimir. \n" + ex.getMessage());
             Logger.getLogger(InfoPrintDialog.class.getName()).log(Level.SEVERE, null, ex);

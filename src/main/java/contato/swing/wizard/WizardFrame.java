@@ -36,9 +36,10 @@ public class WizardFrame extends javax.swing.JDialog implements WizardListener {
             // The listener is registered before startWizard so that events raised while starting
             // reach this dialog.
             pnlWizardPanel.addWizardListener(this);
-            pnlWizardPanel.startWizard(params);
-            // Assigned only after startWizard returns; if starting throws, components stays null.
+            // Assigned before startWizard, so showWizard still reaches the first step if starting
+            // throws.
             components = compoL;
+            pnlWizardPanel.startWizard(params);
         } catch (ContatoWizardException ex) {
             ex.printStackTrace();
             ContatoDialogsHelper.showError("Erro ao iniciar o wizard.");

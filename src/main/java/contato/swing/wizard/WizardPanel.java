@@ -362,6 +362,7 @@ public class WizardPanel extends JPanel implements ActionListener {
     //<editor-fold defaultstate="collapsed" desc=" método para Exibir wizard ">
     private void openWizard(HashMap h) throws ContatoWizardException {
         btnProximo.setText("Próximo");
+        enableDisableButtons();
         // The view is placed before showPanel runs, so the panel fills itself while it is already
         // on screen.
         panelToScreen(getWizards().get(getIndice()));
@@ -383,8 +384,7 @@ public class WizardPanel extends JPanel implements ActionListener {
         for (WizardListener w : listeners) {
             w.cancelWizard(i);
         }
-        // Only the index and the button text are reset. The view shown and the Anterior state stay
-        // the same until the wizard is opened again.
+        // The index, the button text and Anterior are reset, and the first panel is shown again.
         toBackDefaultWizards();
     }
 
@@ -393,6 +393,8 @@ public class WizardPanel extends JPanel implements ActionListener {
     private void toBackDefaultWizards() {
         btnProximo.setText("Próximo");
         setIndice(0);
+        panelToScreen(getWizards().get(getIndice()));
+        enableDisableButtons();
     }
 
     //</editor-fold>

@@ -26,12 +26,12 @@ public class PreferencesProperties {
             String sysPath = System.getProperty("user.dir");
             // Rewrites the whole file with this single key, discarding any others previously
             // saved.
-            FileOutputStream output = new FileOutputStream(sysPath + "/local.properties");
-            Properties props = new Properties();
-            props.setProperty(key, value);
-            props.store(output, "teste");
-            output.flush();
-            output.close();
+            try (FileOutputStream output = new FileOutputStream(sysPath + "/local.properties")) {
+                Properties props = new Properties();
+                props.setProperty(key, value);
+                props.store(output, "teste");
+                output.flush();
+            }
         } catch (IOException io) {
             io.printStackTrace();
         }

@@ -123,9 +123,13 @@ public class ScannerUI extends JDialog implements ScannerListener {
         try {
             // The suffix says png but the data written is jpeg; the resizer gets only the path.
             File temp = File.createTempFile("image", ".png");
-            ImageIO.write(img, "jpeg", temp);
-            // Returns null on any IOException, and an ACQUIRED callback then stores null.
-            return ComponentHouseResizer.getInstance().processImage(temp.getAbsolutePath(), true);
+            try {
+                ImageIO.write(img, "jpeg", temp);
+                // Returns null on any IOException, and an ACQUIRED callback then stores null.
+                return ComponentHouseResizer.getInstance().processImage(temp.getAbsolutePath(), true);
+            } finally {
+                temp.delete();
+            }
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -7,17 +7,23 @@ import static contato.SwingTestSupport.onEdt;
 import static contato.SwingTestSupport.startOnEdt;
 import static contato.SwingTestSupport.waitForWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +31,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -32,10 +39,13 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import contato.swing.ContatoIntegerTextField;
 import contato.util.ContatoOpenToolsUtilities;
 import net.sf.jasperreports.engine.JREmptyDataSource;
+import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReportsContext;
+import net.sf.jasperreports.engine.base.JRBasePrintImage;
 import net.sf.jasperreports.engine.design.JRDesignBand;
 import net.sf.jasperreports.engine.design.JRDesignBreak;
 import net.sf.jasperreports.engine.design.JRDesignExpression;
@@ -43,6 +53,8 @@ import net.sf.jasperreports.engine.design.JRDesignSection;
 import net.sf.jasperreports.engine.design.JRDesignTextField;
 import net.sf.jasperreports.engine.design.JasperDesign;
 import net.sf.jasperreports.engine.type.OrientationEnum;
+import net.sf.jasperreports.renderers.Graphics2DRenderable;
+import net.sf.jasperreports.renderers.Renderable;
 
 /**
  * Prints to the CUPS queue "PDF" that .ci/run sets up (cups-pdf writes each job as a PDF file in
@@ -134,27 +146,25 @@ class InfoPrintDialogTest {
     @Test
     void copiesBelowOneAreRefusedAndEachCopyIsAJob() throws Exception {
         String name = unique("Cop");
-        JasperPrint print = report(name, 1, false);
-        // 0 copies: the message is shown and the dialog closes without printing.
-        Future<Void> open = printWithCopies(print, "0");
+        Future<Void> open = openPrintDialog(report(name, 1, false));
+        Window dialog = printDialog();
+        // 0 copies: the message is shown and the dialog stays open for another count.
+        printWithCopies(dialog, "0");
         Window error = waitForWindow(w -> w instanceof JDialog && "Erro".equals(((JDialog) w).getTitle()));
         JOptionPane pane = onEdt(() -> findAll(error, JOptionPane.class).get(0));
         assertTrue(String.valueOf(pane.getMessage()).contains("Número de cópias deve ser maior que 0."));
         onEdt(() -> pane.setValue(JOptionPane.OK_OPTION));
-        open.get(30, TimeUnit.SECONDS);
 
-        printWithCopies(print, "2").get(60, TimeUnit.SECONDS);
+        printWithCopies(dialog, "2");
+        open.get(60, TimeUnit.SECONDS);
         List<String> page = List.of(name + " pagina 1");
         assertEquals(List.of(page, page), printed(name, 2));
     }
 
-    private static Future<Void> printWithCopies(JasperPrint print, String copies) throws Exception {
-        Future<Void> open = openPrintDialog(print);
-        Window dialog = printDialog();
+    private static void printWithCopies(Window dialog, String copies) throws Exception {
         onEdt(() -> findAll(dialog, ContatoIntegerTextField.class).stream()
                 .filter(ContatoIntegerTextField::isEditable).findFirst().get().setText(copies));
         clickLater(dialog, "Imprimir");
-        return open;
     }
 
     @Test
@@ -172,6 +182,46 @@ class InfoPrintDialogTest {
         assertEquals(List.of(List.of(name + " pagina 1", name + " pagina 3", name + " pagina 5"),
                 List.of(name + " pagina 2", name + " pagina 4")), printed(name, 2));
         assertEquals(pages, print.getPages());
+
+        // An image that cannot be drawn fails the odd pass; the report still keeps all its pages.
+        JRBasePrintImage image = new JRBasePrintImage(print.getDefaultStyleProvider());
+        image.setX(100);
+        image.setY(100);
+        image.setWidth(50);
+        image.setHeight(50);
+        image.setRenderer(new BrokenImage());
+        pages.get(0).addElement(image);
+        open = openPrintDialog(print);
+        Window again = printDialog();
+        click(again, "Imprimir Frente e Verso");
+        assertThrows(ExecutionException.class, () -> clickLater(again, "Imprimir").get(30, TimeUnit.SECONDS));
+        onEdt(() -> again.dispose());
+        open.get(30, TimeUnit.SECONDS);
+        assertEquals(pages, print.getPages());
+        printed(name, 1);
+    }
+
+    private static class BrokenImage implements Renderable, Graphics2DRenderable {
+        public String getId() {
+            return "quebrada";
+        }
+
+        public void render(JasperReportsContext context, Graphics2D g, Rectangle2D area) throws JRException {
+            throw new JRException("Imagem ilegível");
+        }
+    }
+
+    @Test
+    void scannerProgramInAFolderWithASpaceRuns(@TempDir Path dir) throws Exception {
+        File program = Files.createDirectories(dir.resolve("Meu Scanner")).resolve("scan.sh").toFile();
+        Files.writeString(program.toPath(), "#!/bin/sh\ntouch \"$0.ok\"\n");
+        program.setExecutable(true);
+        ContatoOpenToolsUtilities.executeScanner(program.getPath());
+        File ran = new File(program.getPath() + ".ok");
+        for (int i = 0; i < 50 && !ran.exists(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(ran.exists());
     }
 
     @Test

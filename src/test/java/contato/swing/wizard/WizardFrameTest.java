@@ -1,5 +1,6 @@
 package contato.swing.wizard;
 
+import static contato.SwingTestSupport.button;
 import static contato.SwingTestSupport.click;
 import static contato.SwingTestSupport.onEdt;
 import static contato.SwingTestSupport.startOnEdt;
@@ -19,6 +20,8 @@ import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 
 class WizardFrameTest {
@@ -26,7 +29,7 @@ class WizardFrameTest {
     /** A step whose closePanel map says which step closed and in which direction. */
     static class Step extends ContatoPanel implements WizardInterface {
         final String name;
-        boolean validNext = true;
+        boolean validNext = true, failShow;
         final List<String> shown = new ArrayList<>();
 
         Step(String name) {
@@ -34,7 +37,10 @@ class WizardFrameTest {
         }
 
         @Override
-        public void showPanel(HashMap oldValues, int comingFrom) {
+        public void showPanel(HashMap oldValues, int comingFrom) throws ContatoWizardException {
+            if (failShow) {
+                throw new ContatoWizardException("Etapa indisponível");
+            }
             shown.add(oldValues.get("from") + "/" + comingFrom);
         }
 
@@ -85,6 +91,20 @@ class WizardFrameTest {
         assertEquals("c1", result.get(10, TimeUnit.SECONDS).get("from"));
         assertEquals(List.of("a1/1", "c0/0"), b.shown);
         assertEquals(List.of("b1/1", "b1/1"), c.shown);
+
+        // Cancelar and Finalizar bring back the first step with Anterior off.
+        onEdt(() -> {
+            WizardPanel p = new WizardPanel(List.of(a, b, c));
+            p.startWizard(new HashMap());
+            button(p, "Próximo").doClick();
+            button(p, "Cancelar").doClick();
+            assertTrue(SwingUtilities.isDescendingFrom(a, p) && !button(p, "Anterior").isEnabled());
+            button(p, "Próximo").doClick();
+            button(p, "Próximo").doClick();
+            button(p, "Finalizar").doClick();
+            assertTrue(SwingUtilities.isDescendingFrom(a, p) && !button(p, "Anterior").isEnabled());
+            return null;
+        });
     }
 
     @Test
@@ -102,5 +122,12 @@ class WizardFrameTest {
         assertTrue(c.shown.isEmpty());
         click(w, "Cancelar");
         assertNull(result.get(10, TimeUnit.SECONDS));
+
+        // A first step that fails to open shows both errors and gives an empty map.
+        a.failShow = true;
+        result = open();
+        click(waitForDialog(), "OK");
+        click(waitForDialog(), "OK");
+        assertEquals(new HashMap(), result.get(10, TimeUnit.SECONDS));
     }
 }

@@ -95,9 +95,9 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
                 getSaveTextField().setText(value != null ? value.toString() : null);
             }  
         }
-        // May return null when built from a checkbox or combo box, since those constructors never
-        // set the saved text component.
-        return getSaveTextField();
+        // Built from a checkbox or combo box, there is no saved text component; that component
+        // gets the value and is returned.
+        return getSaveTextField() != null ? getSaveTextField() : super.getTableCellEditorComponent(table, value, isSelected, rowIndex, vColIndex);
     }
 
     /**

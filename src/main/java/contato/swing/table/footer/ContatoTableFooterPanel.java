@@ -40,8 +40,8 @@ public class ContatoTableFooterPanel extends ContatoPanel implements ListSelecti
 	
 	private void initProps(){
 		setLayout(new GridBagLayout());
-		// Only column margin changes rebuild the footer here; it listens for row selection only if
-		// registered elsewhere.
+		// Only column margin changes and moves rebuild the footer here; it listens for row selection
+		// only if registered elsewhere.
 		table.getColumnModel().addColumnModelListener(this);
 	}
 
@@ -94,12 +94,13 @@ public class ContatoTableFooterPanel extends ContatoPanel implements ListSelecti
 		}
 		// getDimension also resizes the panel right away, and the panel width follows the table
 		// width.
-		Dimension panelSize = getDimension(NORMAL_HEIGHT);
+		Dimension panelSize = getDimension(DOUBLE_HEIGHT);
 		if (!aux){
+			// The count label takes a row of its own above the sums.
 			GridBagConstraints constraints = buildGridBagLayout(0, 0, 0, 0, GridBagConstraints.FIRST_LINE_START);
 			this.add(lblTotal,constraints);
 		}else{
-			panelSize = getDimension(DOUBLE_HEIGHT);
+			panelSize = getDimension(NORMAL_HEIGHT);
 		}
 		setPreferredSize(panelSize);
 		setMinimumSize(panelSize);
@@ -145,7 +146,7 @@ public class ContatoTableFooterPanel extends ContatoPanel implements ListSelecti
 
 	@Override
 	public void columnMoved(TableColumnModelEvent e) {
-		
+		buildPanel();
 	}
 
 	@Override

@@ -60,6 +60,19 @@ public abstract class ContatoTableModel extends DefaultTableModel {
         return columnModel != null ? columnModel.getColumnCount() : super.getColumnCount();
     }
 
+    /**
+     * The column model holds the columns in view order, which differs from the model order when
+     * columns are added in another order or moved, so the column is found by its model index.
+     */
+    private ContatoTableColumn getColumn(int columnIndex) {
+        for (int i = 0; i < columnModel.getColumnCount(); i++) {
+            if (columnModel.getColumn(i).getModelIndex() == columnIndex) {
+                return (ContatoTableColumn) columnModel.getColumn(i);
+            }
+        }
+        return (ContatoTableColumn) columnModel.getColumn(columnIndex);
+    }
+
     public String getToolTipText(int row, int column) {
         return null;
     }
@@ -74,7 +87,7 @@ public abstract class ContatoTableModel extends DefaultTableModel {
         if (columnModel != null) {
             // With a column model, every column must be a ContatoTableColumn, or this cast throws
             // ClassCastException.
-            ContatoTableColumn column = (ContatoTableColumn) columnModel.getColumn(columnIndex);
+            ContatoTableColumn column = getColumn(columnIndex);
             return column.isIsEditable();
         }
 
@@ -173,7 +186,7 @@ public abstract class ContatoTableModel extends DefaultTableModel {
     private Object getColumnValue(int rowIndex, int columnIndex) {
         try {
             Object obj = getObject(rowIndex);
-            ContatoTableColumn column = (ContatoTableColumn) columnModel.getColumn(columnIndex);
+            ContatoTableColumn column = getColumn(columnIndex);
             // Only public fields are found, inherited ones included. A null row object raises
             // NullPointerException, which is not caught here.
             return obj.getClass().getField(column.getAttributeName()).get(obj);
@@ -206,7 +219,7 @@ public abstract class ContatoTableModel extends DefaultTableModel {
     private void setColumnValue(Object aValue, int row, int columnIndex) {
         try {
             Object obj = getObject(row);
-            ContatoTableColumn column = (ContatoTableColumn) columnModel.getColumn(columnIndex);
+            ContatoTableColumn column = getColumn(columnIndex);
             // aValue must match the field type, or IllegalArgumentException sends the value to the
             // default storage instead.
             obj.getClass().getField(column.getAttributeName()).set(obj, aValue);

@@ -38,14 +38,13 @@ public class ContatoBooleanTableCellRenderer extends DefaultTableCellRenderer {
         }
 
         chekBox.setSelected(((Boolean) value).booleanValue());
-        // The check box is returned, not this renderer, so the tooltip set below on the renderer
-        // does not reach the painted component.
+        // The check box is returned, not this renderer, so the tooltip is set on the check box.
         Component comp = chekBox;
 
         TableColumn coluna = table.getColumnModel().getColumn(column);
 
         if (value != null) {
-            setToolTipText("<html><b>" + coluna.getHeaderValue() + "</b><br>" + value.toString() + "</html>");
+            chekBox.setToolTipText("<html><b>" + coluna.getHeaderValue() + "</b><br>" + value.toString() + "</html>");
         }
 
         return comp;
