@@ -1,5 +1,6 @@
 package contato.swing;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
 
@@ -49,21 +50,21 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
 
     @Override
     public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
     }
 
     @Override
     public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
     }
 
     @Override
     public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     @Override
     public void setDontController() {
-        putClientProperty("ACCESS", -10);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 }

@@ -45,8 +45,7 @@ public class ContatoIntegerTextField extends ContatoFormattedTextField {
 			commitEdit();
 		} catch (ParseException e) {
 		}
-		Object i = getValue();
-		return (Integer) i;
+		return (Integer) getValue();
 	}
 
 	/**

@@ -38,8 +38,7 @@ public class ContatoLongTextField extends ContatoFormattedTextField {
             commitEdit();
         } catch (ParseException e) {
         }
-        Object i = getValue();
-        return (Long) i;
+        return (Long) getValue();
     }
 
     /**

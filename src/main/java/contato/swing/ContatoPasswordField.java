@@ -1,5 +1,6 @@
 package contato.swing;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoComponent120x30Size;
 import contato.interfaces.ContatoControllerComponent;
@@ -58,17 +59,17 @@ public class ContatoPasswordField extends JPasswordField
     public void setReadOnly() {
         // The ACCESS property holds the mode: 0 read-only, 1 read-write, 2 read-write without
         // update, -10 excluded from control.
-        putClientProperty("ACCESS", 0);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
     }
 
     @Override
     public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
     }
 
     @Override
     public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     @Override
@@ -78,7 +79,7 @@ public class ContatoPasswordField extends JPasswordField
 
     @Override
     public void setDontController() {
-        putClientProperty("ACCESS", -10);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 
     /**

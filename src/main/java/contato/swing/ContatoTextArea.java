@@ -82,17 +82,17 @@ public class ContatoTextArea extends JTextArea implements ContatoControllerCompo
      */
     @Override
     public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
     }
 
     @Override
     public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
     }
 
     @Override
     public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ContatoTextArea extends JTextArea implements ContatoControllerCompo
 
     @Override
     public void setDontController() {
-        putClientProperty("ACCESS", -10);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 
     /**
