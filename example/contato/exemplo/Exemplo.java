@@ -1,5 +1,6 @@
 package contato.exemplo;
 
+import contato.constants.ContatoConstants;
 import contato.controller.ContatoBasePanelInterface;
 import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoCPFTextField;
@@ -72,8 +73,8 @@ public class Exemplo extends ContatoPanel implements ContatoBasePanelInterface {
         SwingUtilities.invokeLater(() -> {
             Exemplo painel = new Exemplo();
             ContatoToolbarItens barra = new ContatoToolbarItens(painel);
-            ContatoManageComponents.manageComponentsState(painel, 0, true, 0);
-            ContatoManageComponents.manageToolbarItens(barra, 0, true);
+            ContatoManageComponents.manageComponentsState(painel, ContatoConstants.STATE_BROWSE, true, 0);
+            ContatoManageComponents.manageToolbarItens(barra, ContatoConstants.STATE_BROWSE, true);
             JFrame frame = new JFrame("Cadastro de clientes");
             frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
             frame.add(barra, BorderLayout.NORTH);

@@ -1,5 +1,6 @@
 package contato.swing;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoComponent120x27Size;
 import contato.interfaces.ContatoControllerComponent;
@@ -204,17 +205,17 @@ public class ContatoCheckBox
     @Override
     public void setReadOnly() {
         // ACCESS 0 means read-only. updateEnable leaves such components unchanged.
-        this.putClientProperty("ACCESS", 0);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
     }
 
     @Override
     public void setReadWrite() {
-        this.putClientProperty("ACCESS", 1);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
     }
 
     @Override
     public void setReadWriteDontUpdate() {
-        this.putClientProperty("ACCESS", 2);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     @Override
@@ -245,7 +246,7 @@ public class ContatoCheckBox
     @Override
     public void setDontController() {
         // ACCESS -10 marks the component as not managed by the controller.
-        this.putClientProperty("ACCESS", -10);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 
     /**
@@ -310,7 +311,7 @@ public class ContatoCheckBox
     private void updateEnable(Component c, boolean state) {
         // Skips only components whose ACCESS is exactly Integer 0, so read-only fields stay
         // disabled. The walk still recurses into their children.
-        if (c instanceof JComponent && !Objects.equals(((JComponent) c).getClientProperty("ACCESS"), Integer.valueOf(0))) {
+        if (c instanceof JComponent && !Objects.equals(((JComponent) c).getClientProperty(ContatoConstants.ACCESS_KEY), Integer.valueOf(ContatoConstants.READ_ONLY))) {
             c.setEnabled(state);
         }
         if (c instanceof Container) {

@@ -1,5 +1,6 @@
 package contato.swing;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoComponent200x30Size;
 import contato.interfaces.ContatoControllerComponent;
@@ -97,17 +98,17 @@ public class ContatoComboBox extends JComboBox implements ContatoClearComponent,
 
     @Override
     public void setReadOnly() {
-        this.putClientProperty("ACCESS", 0);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
     }
 
     @Override
     public void setReadWrite() {
-        this.putClientProperty("ACCESS", 1);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
     }
 
     @Override
     public void setReadWriteDontUpdate() {
-        this.putClientProperty("ACCESS", 2);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     @Override
@@ -131,13 +132,12 @@ public class ContatoComboBox extends JComboBox implements ContatoClearComponent,
      */
     @Override
     public String getToolTipText() {
-        String text = this.rend.getToolTipText(this.getSelectedItem());
-        return text;
+        return this.rend.getToolTipText(this.getSelectedItem());
     }
 
     @Override
     public void setDontController() {
-        this.putClientProperty("ACCESS", -10);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 
     @Override

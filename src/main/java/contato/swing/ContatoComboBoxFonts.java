@@ -1,5 +1,6 @@
 package contato.swing;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoControllerComponent;
 import contato.util.ContatoComboFontsUtil;
 
@@ -45,25 +46,24 @@ public class ContatoComboBoxFonts extends ContatoComboBox implements ContatoCont
     private ComboBoxModel getFontModel() {
         // The model is built from ContatoComboFontsUtil.getFonts() each time, so every combo gets
         // its own model instance.
-        DefaultComboBoxModel<String> model = new DefaultComboBoxModel(ContatoComboFontsUtil.getFonts());
-        return model;
+        return new DefaultComboBoxModel(ContatoComboFontsUtil.getFonts());
     }
 
     @Override
     public void setReadOnly() {
         // Access levels are kept as client property "ACCESS": 0 read-only, 1 read-write, 2
         // read-write without update.
-        putClientProperty("ACCESS", 0);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
     }
 
     @Override
     public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
     }
 
     @Override
     public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package contato.swing;
 
 import java.awt.Component;
+import java.awt.FileDialog;
 import java.awt.Frame;
 import java.io.File;
 
@@ -34,7 +35,7 @@ public class ContatoFileChooser extends JDialog {
      * 0 opens a file to load, 1 a file to save, as FileDialog.LOAD and FileDialog.SAVE.
      */
     public void setMode(int mode) {
-        chooser.setDialogType(mode == 1 ? JFileChooser.SAVE_DIALOG : JFileChooser.OPEN_DIALOG);
+        chooser.setDialogType(mode == FileDialog.SAVE ? JFileChooser.SAVE_DIALOG : JFileChooser.OPEN_DIALOG);
         setTitle(chooser.getUI().getDialogTitle(chooser));
     }
 

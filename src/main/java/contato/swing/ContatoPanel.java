@@ -1,5 +1,6 @@
 package contato.swing;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoClearComponent;
 
 import java.awt.Component;
@@ -51,7 +52,7 @@ public class ContatoPanel extends JPanel implements ContatoClearComponent {
     @Override
     public void setEnabled(boolean enabled) {
         /*Verifica o prórpio componente*/
-        Boolean readOnly = this.getClientProperty("ACCESS") != null && (Integer) this.getClientProperty("ACCESS") == 0;
+        Boolean readOnly = this.getClientProperty(ContatoConstants.ACCESS_KEY) != null && (Integer) this.getClientProperty(ContatoConstants.ACCESS_KEY) == ContatoConstants.READ_ONLY;
         // A read-only panel (ACCESS 0) keeps its current enabled state; its children are still
         // processed.
         if (!readOnly) {
@@ -65,7 +66,7 @@ public class ContatoPanel extends JPanel implements ContatoClearComponent {
             }
             if (c instanceof JComponent) {
                 JComponent jComponent = (JComponent) c;
-                Boolean readOnlyComponent = jComponent.getClientProperty("ACCESS") != null && (Integer) jComponent.getClientProperty("ACCESS") == 0;
+                Boolean readOnlyComponent = jComponent.getClientProperty(ContatoConstants.ACCESS_KEY) != null && (Integer) jComponent.getClientProperty(ContatoConstants.ACCESS_KEY) == ContatoConstants.READ_ONLY;
                 // Children marked read-only are left as they are, so enabling never turns them on.
                 if (!readOnlyComponent) {
                     jComponent.setEnabled(enabled && !readOnlyComponent);
@@ -86,10 +87,10 @@ public class ContatoPanel extends JPanel implements ContatoClearComponent {
             }
             if (c instanceof JComponent) {
                 JComponent jComponent = (JComponent) c;
-                jComponent.putClientProperty("ACCESS", -10);
+                jComponent.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.DONT_CONTROLLER_COMPONENT);
             }
         }
-        this.putClientProperty("ACCESS", -10);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 
     public void setReadOnly() {
@@ -101,16 +102,16 @@ public class ContatoPanel extends JPanel implements ContatoClearComponent {
                 JComponent jComponent = (JComponent) c;
                 // Children with no ACCESS or marked -10 are skipped, so only already-controlled
                 // components change mode.
-                if (jComponent.getClientProperty("ACCESS") == null || (Integer) jComponent.getClientProperty("ACCESS") == -10) {
+                if (jComponent.getClientProperty(ContatoConstants.ACCESS_KEY) == null || (Integer) jComponent.getClientProperty(ContatoConstants.ACCESS_KEY) == ContatoConstants.DONT_CONTROLLER_COMPONENT) {
                 } else {
-                    jComponent.putClientProperty("ACCESS", 0);
+                    jComponent.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
                 }
             }
         }
         // The panel itself changes only if it already has an ACCESS value other than -10; a panel
         // never marked stays unset.
-        if (this.getClientProperty("ACCESS") != null && ((Integer) this.getClientProperty("ACCESS")) != -10) {
-            this.putClientProperty("ACCESS", 0);
+        if (this.getClientProperty(ContatoConstants.ACCESS_KEY) != null && ((Integer) this.getClientProperty(ContatoConstants.ACCESS_KEY)) != ContatoConstants.DONT_CONTROLLER_COMPONENT) {
+            this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
         }
     }
 
@@ -122,14 +123,14 @@ public class ContatoPanel extends JPanel implements ContatoClearComponent {
             if (c instanceof JComponent) {
                 JComponent jComponent = (JComponent) c;
                 // Same rule as setReadOnly: unset and -10 components are left alone.
-                if (jComponent.getClientProperty("ACCESS") == null || (Integer) jComponent.getClientProperty("ACCESS") == -10) {
+                if (jComponent.getClientProperty(ContatoConstants.ACCESS_KEY) == null || (Integer) jComponent.getClientProperty(ContatoConstants.ACCESS_KEY) == ContatoConstants.DONT_CONTROLLER_COMPONENT) {
                 } else {
-                    jComponent.putClientProperty("ACCESS", 1);
+                    jComponent.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
                 }
             }
         }
-        if (this.getClientProperty("ACCESS") != null && ((Integer) this.getClientProperty("ACCESS")) != -10) {
-            this.putClientProperty("ACCESS", 1);
+        if (this.getClientProperty(ContatoConstants.ACCESS_KEY) != null && ((Integer) this.getClientProperty(ContatoConstants.ACCESS_KEY)) != ContatoConstants.DONT_CONTROLLER_COMPONENT) {
+            this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
         }
     }
 
@@ -141,14 +142,14 @@ public class ContatoPanel extends JPanel implements ContatoClearComponent {
             if (c instanceof JComponent) {
                 JComponent jComponent = (JComponent) c;
                 // Same rule as setReadOnly: unset and -10 components are left alone.
-                if (jComponent.getClientProperty("ACCESS") == null || (Integer) jComponent.getClientProperty("ACCESS") == -10) {
+                if (jComponent.getClientProperty(ContatoConstants.ACCESS_KEY) == null || (Integer) jComponent.getClientProperty(ContatoConstants.ACCESS_KEY) == ContatoConstants.DONT_CONTROLLER_COMPONENT) {
                 } else {
-                    jComponent.putClientProperty("ACCESS", 2);
+                    jComponent.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
                 }
             }
         }
-        if (this.getClientProperty("ACCESS") != null && ((Integer) this.getClientProperty("ACCESS")) != -10) {
-            this.putClientProperty("ACCESS", 2);
+        if (this.getClientProperty(ContatoConstants.ACCESS_KEY) != null && ((Integer) this.getClientProperty(ContatoConstants.ACCESS_KEY)) != ContatoConstants.DONT_CONTROLLER_COMPONENT) {
+            this.putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
         }
     }
 }

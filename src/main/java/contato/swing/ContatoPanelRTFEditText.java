@@ -17,17 +17,17 @@ public class ContatoPanelRTFEditText extends JPanel {
     public ContatoPanelRTFEditText() {
         initComponents();
 
-        RTFEditorKit m_htmlEditor = new RTFEditorKit();
-        Document m_document = m_htmlEditor.createDefaultDocument();
+        RTFEditorKit rtfEditorKit = new RTFEditorKit();
+        Document m_document = rtfEditorKit.createDefaultDocument();
         // Kit and document come from the same RTFEditorKit, and the toolbar is given that kit so
         // its actions act on the same document model.
-        textComponent.setEditorKit(m_htmlEditor);
+        textComponent.setEditorKit(rtfEditorKit);
         textComponent.setEditable(true);
         textComponent.setDocument(m_document);
 
         // Needs textComponent from initComponents, so it must follow it.
         basicTextToolbar.setComp(textComponent);
-        basicTextToolbar.setEditor(m_htmlEditor);
+        basicTextToolbar.setEditor(rtfEditorKit);
     }
 
     /**

@@ -1,5 +1,6 @@
 package contato.swing;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoComponent120x27Size;
 import contato.interfaces.ContatoControllerComponent;
@@ -104,17 +105,17 @@ public class ContatoRadioButton extends JRadioButton implements ContatoControlle
     public void setReadOnly() {
         // The ACCESS client property records the access mode: 0 read-only, 1 read-write, 2
         // read-write without update, -10 not controlled.
-        putClientProperty("ACCESS", 0);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
     }
 
     @Override
     public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
     }
 
     @Override
     public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class ContatoRadioButton extends JRadioButton implements ContatoControlle
 
     @Override
     public void setDontController() {
-        putClientProperty("ACCESS", -10);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 
     /**

@@ -2,6 +2,7 @@ package contato.swing;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.constants.ContatoConstants;
 import contato.controller.ContatoBasePanelInterface;
 import contato.controller.type.ContatoAfterDelete;
 import contato.controller.type.ContatoBeforeConfirm;
@@ -60,7 +61,7 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
      */
     public ContatoToolbarItens(ContatoBasePanelInterface basePanelToController){
         initButtons();
-        manageItemButtonsState(0);
+        manageItemButtonsState(ContatoConstants.STATE_BROWSE);
         setBasePanel(basePanelToController);
         this.setFloatable(false);
         setFocusable(true);
@@ -76,7 +77,7 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
 
 
     private void initButtons () {
-        putClientProperty("ACCESS", 1);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
         add(getBtnNew());
         add(getBtnEdit());
         add(getBtnClone());
@@ -89,15 +90,15 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
         add(getBtnLast());
     }
     public void manageItemNavigationButtons(){
-        manageItemNavigationButtons(0);
+        manageItemNavigationButtons(ContatoConstants.STATE_BROWSE);
     }
     /**
      * Navigation is disabled with no base panel or while editing (states 1, 2, 3), so the current
      * record cannot change under unsaved input.
      */
     public void manageItemNavigationButtons(int state){
-        if(getBasePanel()!= null && state != 1 && 
-                state != 3 && state != 2){
+        if(getBasePanel()!= null && state != ContatoConstants.STATE_EDIT && 
+                state != ContatoConstants.STATE_EDIT_INSERT && state != ContatoConstants.STATE_INSERT){
             // A single record is both first and last, so every navigation button is disabled.
             if(basePanel.isFirst() && basePanel.isLast()){
                 getBtnFirst().setEnabled(false);
@@ -326,7 +327,7 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
      * Anything other than browsing (state 0) counts as an action in progress.
      */
     public boolean isAllowAction(){
-        return this.getState() != 0;
+        return this.getState() != ContatoConstants.STATE_BROWSE;
     }
 
     public ContatoButton getBtnClone() {
@@ -367,10 +368,10 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
                getBasePanel().clearScreen();
                getBasePanel().setCurrentObject(null);
                
-               ContatoManageComponents.manageComponentsState( (Container) getBasePanel(), 2, true, 0);
+               ContatoManageComponents.manageComponentsState( (Container) getBasePanel(), ContatoConstants.STATE_INSERT, true, ContatoConstants.NEW_ACTION);
 
-               state = 2;
-               ContatoManageComponents.manageToolbarItens(this, 2, true);
+               state = ContatoConstants.STATE_INSERT;
+               ContatoManageComponents.manageToolbarItens(this, ContatoConstants.STATE_INSERT, true);
                getBasePanel().getFirstFocus();
                if(this.getBasePanel() instanceof ContatoNew){
                    ((ContatoNew)this.getBasePanel()).newAction();
@@ -378,9 +379,9 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
            } catch (Exception ex) {
                ContatoDialogsHelper.showError(ex.getMessage());
                Logger.getLogger(ContatoToolbarItens.class.getName()).log(Level.SEVERE, null, ex);
-               ContatoManageComponents.manageComponentsState( (Container) getBasePanel(), 0, true, 2);
-               state = 0;
-               ContatoManageComponents.manageToolbarItens(this, 0, true);
+               ContatoManageComponents.manageComponentsState( (Container) getBasePanel(), ContatoConstants.STATE_BROWSE, true, ContatoConstants.CANCEL_ACTION);
+               state = ContatoConstants.STATE_BROWSE;
+               ContatoManageComponents.manageToolbarItens(this, ContatoConstants.STATE_BROWSE, true);
 
            }
 
@@ -403,7 +404,7 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
                     }
                     // When editing, the old entry at the current index is replaced in place; new
                     // and cloned records are appended at the end.
-                    if( state == 1 ){
+                    if( state == ContatoConstants.STATE_EDIT ){
                         if(!getBasePanel().getList().isEmpty()){
                             getBasePanel().getList().remove(getBasePanel().getCurrentIndex());
                             getBasePanel().getList().add(getBasePanel().getCurrentIndex(), getBasePanel().getCurrentObject());
@@ -419,14 +420,14 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
                     }
                     // State is reset before callCurrentObjectToScreen and
                     // manageItemButtonsState(0) so navigation is worked out for browsing.
-                    state = 0;
+                    state = ContatoConstants.STATE_BROWSE;
 
                     getBasePanel().callCurrentObjectToScreen();
 
-                    manageItemButtonsState(0);
-                    ContatoManageComponents.manageComponentsState((Container) getBasePanel(), 0, true, 3);
+                    manageItemButtonsState(ContatoConstants.STATE_BROWSE);
+                    ContatoManageComponents.manageComponentsState((Container) getBasePanel(), ContatoConstants.STATE_BROWSE, true, ContatoConstants.CONFIRM_ACTION);
 
-                    ContatoManageComponents.manageToolbarItens(this, 0, true);
+                    ContatoManageComponents.manageToolbarItens(this, ContatoConstants.STATE_BROWSE, true);
 
                     this.getBtnNew().requestFocus();
                     return true;
@@ -447,16 +448,16 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
                    if(result == JOptionPane.YES_OPTION){
                        // Components go back to browsing before the delete hook runs, so on failure
                        // the screen already shows the browsing layout.
-                       ContatoManageComponents.manageComponentsState((Container) getBasePanel(), 0, true, 4);
-                       state = 0;
+                       ContatoManageComponents.manageComponentsState((Container) getBasePanel(), ContatoConstants.STATE_BROWSE, true, ContatoConstants.DELETE_ACTION);
+                       state = ContatoConstants.STATE_BROWSE;
 
                        if(getBasePanel() instanceof ContatoDelete){
                            ((ContatoDelete)getBasePanel()).deleteAction();
                        }
                        getBasePanel().deleteFromList();
 
-                       manageItemButtonsState(0);
-                       ContatoManageComponents.manageToolbarItens(this, 0, true);
+                       manageItemButtonsState(ContatoConstants.STATE_BROWSE);
+                       ContatoManageComponents.manageToolbarItens(this, ContatoConstants.STATE_BROWSE, true);
                        if(getBasePanel() instanceof ContatoAfterDelete){
                            ((ContatoAfterDelete)getBasePanel()).deleteBeforeAction();
                        }
@@ -464,8 +465,8 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
                }
            } catch(Exception e) {
                e.printStackTrace();
-               manageItemButtonsState(0);
-               ContatoManageComponents.manageToolbarItens(this, 0, true);
+               manageItemButtonsState(ContatoConstants.STATE_BROWSE);
+               ContatoManageComponents.manageToolbarItens(this, ContatoConstants.STATE_BROWSE, true);
                if(e !=null&&e.getMessage()!=null && e.getMessage().trim().length()>0){
                    ContatoDialogsHelper.showError(e.getMessage()+"\nNão foi possível apagar o registro. Existem outros registros ligados a ele.");
                }else{
@@ -491,16 +492,16 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
 
 
 
-           ContatoManageComponents.manageComponentsState( (Container) getBasePanel(), 2, true, 0);
-           ContatoManageComponents.manageToolbarItens(ContatoToolbarItens.this, 2, true);
-           state = 2;
+           ContatoManageComponents.manageComponentsState( (Container) getBasePanel(), ContatoConstants.STATE_INSERT, true, ContatoConstants.NEW_ACTION);
+           ContatoManageComponents.manageToolbarItens(ContatoToolbarItens.this, ContatoConstants.STATE_INSERT, true);
+           state = ContatoConstants.STATE_INSERT;
            getBasePanel().cloneObject();
        } catch (Exception ex) {
            ContatoDialogsHelper.showError(ex.getMessage());
            Logger.getLogger(ContatoToolbarItens.class.getName()).log(Level.SEVERE, null, ex);
-           ContatoManageComponents.manageComponentsState( (Container) getBasePanel(), 0, true, 2);
-           ContatoManageComponents.manageToolbarItens(this, 0, true);
-           state = 0;
+           ContatoManageComponents.manageComponentsState( (Container) getBasePanel(), ContatoConstants.STATE_BROWSE, true, ContatoConstants.CANCEL_ACTION);
+           ContatoManageComponents.manageToolbarItens(this, ContatoConstants.STATE_BROWSE, true);
+           state = ContatoConstants.STATE_BROWSE;
        }
 
     }
@@ -516,10 +517,10 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
                 }
                 // Navigation is disabled before the fields are unlocked, so the record cannot
                 // change mid-edit.
-                manageItemButtonsState(1);
-                ContatoManageComponents.manageComponentsState((Container) getBasePanel(), 1, true, 1);
-                ContatoManageComponents.manageToolbarItens(this, 1, true);
-                state = 1;
+                manageItemButtonsState(ContatoConstants.STATE_EDIT);
+                ContatoManageComponents.manageComponentsState((Container) getBasePanel(), ContatoConstants.STATE_EDIT, true, ContatoConstants.EDIT_ACTION);
+                ContatoManageComponents.manageToolbarItens(this, ContatoConstants.STATE_EDIT, true);
+                state = ContatoConstants.STATE_EDIT;
                 getBasePanel().getFirstFocus();
 
                 // Reloads the record into the screen after the editAction hook ran.
@@ -530,12 +531,12 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
 
            } catch (Exception ex) {
                 ContatoDialogsHelper.showError(ex.getMessage());
-                manageItemButtonsState(0);
+                manageItemButtonsState(ContatoConstants.STATE_BROWSE);
                 ex.printStackTrace();
 
-                ContatoManageComponents.manageComponentsState((Container) getBasePanel(), 0, true, 2);
-                ContatoManageComponents.manageToolbarItens(this, 0, true);
-                state = 0;
+                ContatoManageComponents.manageComponentsState((Container) getBasePanel(), ContatoConstants.STATE_BROWSE, true, ContatoConstants.CANCEL_ACTION);
+                ContatoManageComponents.manageToolbarItens(this, ContatoConstants.STATE_BROWSE, true);
+                state = ContatoConstants.STATE_BROWSE;
 
             }
         }
@@ -553,12 +554,12 @@ public class ContatoToolbarItens extends JToolBar implements ActionListener{
             ((ContatoCancel)this.getBasePanel()).cancelAction();
         }
 
-        manageItemButtonsState(0);
+        manageItemButtonsState(ContatoConstants.STATE_BROWSE);
         // Passes state as it was before the reset on a later line, so the component manager still
         // sees the mode being cancelled.
-        ContatoToolbarItens.this.manageComponentsState((Container) getBasePanel(), state, true, 2);
-        ContatoManageComponents.manageToolbarItens(this, 0, true);
-        state = 0;
+        ContatoToolbarItens.this.manageComponentsState((Container) getBasePanel(), state, true, ContatoConstants.CANCEL_ACTION);
+        ContatoManageComponents.manageToolbarItens(this, ContatoConstants.STATE_BROWSE, true);
+        state = ContatoConstants.STATE_BROWSE;
         this.getBtnNew().setFocusable(true);
         this.getBtnNew().requestFocusInWindow();
     }

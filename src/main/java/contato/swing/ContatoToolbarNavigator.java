@@ -2,6 +2,7 @@ package contato.swing;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.constants.ContatoConstants;
 import contato.controller.ContatoBasePanelInterface;
 
 import java.awt.Dimension;
@@ -27,7 +28,7 @@ public class ContatoToolbarNavigator extends ContatoToolbar {
 
     private void initButtons(){
         // Marks the toolbar with ACCESS 1, the same value ContatoTree uses for read-write.
-        putClientProperty("ACCESS",1);
+        putClientProperty(ContatoConstants.ACCESS_KEY,ContatoConstants.READ_WRITE);
         add(getBtnFirst());
         add(getBtnPrior());
         add(getBtnNext());
@@ -122,12 +123,12 @@ public class ContatoToolbarNavigator extends ContatoToolbar {
     //BOTAO NAVEGAÇÃO ME ITENS DA LISTA
     public void manageItemNavigationButtons() {
         // Mode 0 is the only mode in which navigation can be enabled.
-        manageItemNavigationButtons(0);
+        manageItemNavigationButtons(ContatoConstants.STATE_BROWSE);
     }
     public void manageItemNavigationButtons(int modoNow) {
             // All four buttons are disabled when no panel is bound, the mode is not 0, or the
             // panel is both first and last, which is a single item.
-            if ((getBasePanel()==null) || (modoNow!=0) || ((basePanel!=null) && (basePanel.isFirst()) && (basePanel.isLast()))){
+            if ((getBasePanel()==null) || (modoNow!=ContatoConstants.STATE_BROWSE) || ((basePanel!=null) && (basePanel.isFirst()) && (basePanel.isLast()))){
                 getBtnFirst().setEnabled(false);
                 getBtnPrior().setEnabled(false);
                 getBtnNext().setEnabled(false);

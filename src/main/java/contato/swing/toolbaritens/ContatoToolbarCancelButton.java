@@ -2,6 +2,7 @@ package contato.swing.toolbaritens;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.constants.ContatoConstants;
 import contato.swing.ContatoButton;
 
 import java.awt.event.ActionEvent;
@@ -21,7 +22,7 @@ public class ContatoToolbarCancelButton extends ContatoButton implements ActionL
     public ContatoToolbarCancelButton() {
         super();
         this.setIcon(new ImageIcon(ImageProviderFact.get().getImageCancelL()));
-        this.putClientProperty("ACCESS", 3);
+        this.putClientProperty(ContatoConstants.STATE_KEY, ContatoConstants.STATE_EDIT_INSERT);
         this.setFocusable(true);
         this.setToolTipText("Cancelar");
         // Must stay the last step: the overridden addActionListener would put this button in its

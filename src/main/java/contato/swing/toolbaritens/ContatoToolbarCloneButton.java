@@ -2,6 +2,7 @@ package contato.swing.toolbaritens;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.constants.ContatoConstants;
 import contato.swing.ContatoButton;
 
 import java.awt.event.ActionEvent;
@@ -20,7 +21,7 @@ public class ContatoToolbarCloneButton extends ContatoButton implements ActionLi
 
     public ContatoToolbarCloneButton() {
         super();
-        this.putClientProperty("ACCESS", 0);
+        this.putClientProperty(ContatoConstants.STATE_KEY, ContatoConstants.STATE_BROWSE);
         this.setIcon(new ImageIcon(ImageProviderFact.get().getImageCloneL()));
         this.setFocusable(true);
         this.setToolTipText("Clonar");

@@ -2,6 +2,7 @@ package contato.swing.toolbaritens;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.constants.ContatoConstants;
 import contato.swing.ContatoButton;
 
 import java.awt.event.ActionEvent;
@@ -21,7 +22,7 @@ public class ContatoToolbarConfirmButton extends ContatoButton implements Action
     public ContatoToolbarConfirmButton() {
         super();
         this.setIcon(new ImageIcon(ImageProviderFact.get().getImageSaveL()));
-        this.putClientProperty("ACCESS", 3);
+        this.putClientProperty(ContatoConstants.STATE_KEY, ContatoConstants.STATE_EDIT_INSERT);
         this.setFocusable(true);
         this.setToolTipText("Confirmar");
         // Must stay the last step: the overridden addActionListener would put this button in its

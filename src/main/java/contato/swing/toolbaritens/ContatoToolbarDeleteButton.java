@@ -2,6 +2,7 @@ package contato.swing.toolbaritens;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.constants.ContatoConstants;
 import contato.swing.ContatoButton;
 
 import java.awt.event.ActionEvent;
@@ -21,7 +22,7 @@ public class ContatoToolbarDeleteButton extends ContatoButton implements ActionL
     public ContatoToolbarDeleteButton() {
         super();
         this.setIcon(new ImageIcon(ImageProviderFact.get().getImageDeleteL()));
-        this.putClientProperty("ACCESS", 0);
+        this.putClientProperty(ContatoConstants.STATE_KEY, ContatoConstants.STATE_BROWSE);
         this.setFocusable(true);
         this.setToolTipText("Excluir");
         // Must stay the last step: the overridden addActionListener would put this button in its

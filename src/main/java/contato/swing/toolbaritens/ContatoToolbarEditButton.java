@@ -2,6 +2,7 @@ package contato.swing.toolbaritens;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.constants.ContatoConstants;
 import contato.swing.ContatoButton;
 
 import java.awt.event.ActionEvent;
@@ -21,7 +22,7 @@ public class ContatoToolbarEditButton extends ContatoButton implements ActionLis
     public ContatoToolbarEditButton() {
         super();
         this.setIcon(new ImageIcon(ImageProviderFact.get().getImageEditL()));
-        this.putClientProperty("ACCESS", 0);
+        this.putClientProperty(ContatoConstants.STATE_KEY, ContatoConstants.STATE_BROWSE);
         this.setFocusable(true);
         this.setToolTipText("Editar");
         // Must stay the last step: the overridden addActionListener would put this button in its

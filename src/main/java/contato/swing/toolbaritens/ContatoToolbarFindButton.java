@@ -2,6 +2,7 @@ package contato.swing.toolbaritens;
 
 import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.constants.ContatoConstants;
 import contato.swing.ContatoButton;
 
 import java.awt.event.ActionEvent;
@@ -21,7 +22,7 @@ public class ContatoToolbarFindButton extends ContatoButton implements ActionLis
     public ContatoToolbarFindButton() {
         super();
         this.setIcon(new ImageIcon(ImageProviderFact.get().getImageFind()));
-        this.putClientProperty("ACCESS", 0);
+        this.putClientProperty(ContatoConstants.STATE_KEY, ContatoConstants.STATE_BROWSE);
         this.setFocusable(true);
         this.setToolTipText("Pesquisar");
         // Must stay the last step: the overridden addActionListener would put this button in its

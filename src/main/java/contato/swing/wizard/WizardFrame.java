@@ -80,7 +80,7 @@ public class WizardFrame extends javax.swing.JDialog implements WizardListener {
             w.setLocationRelativeTo(null);
             // The first step (index 0) is shown with OPEN (2) as its origin, after the constructor
             // has already started the wizard.
-            w.components.get(w.index).showPanel(new HashMap(), 2);
+            w.components.get(w.index).showPanel(new HashMap(), WizardInterface.OPEN);
             w.setVisible(true);
             return w.result;
         } catch (ContatoWizardException ex) {
@@ -95,7 +95,7 @@ public class WizardFrame extends javax.swing.JDialog implements WizardListener {
             WizardFrame w = new WizardFrame(null, true, components, params);
             w.setSize(size);
             w.setLocationRelativeTo(null);
-            w.components.get(w.index).showPanel(params, 2);
+            w.components.get(w.index).showPanel(params, WizardInterface.OPEN);
             w.setVisible(true);
             return w.result;
         } catch (ContatoWizardException ex) {
@@ -113,7 +113,7 @@ public class WizardFrame extends javax.swing.JDialog implements WizardListener {
             WizardFrame w = new WizardFrame(null, modal, components, params);
             w.setSize(size);
             w.setLocationRelativeTo(null);
-            w.components.get(w.index).showPanel(params, 2);
+            w.components.get(w.index).showPanel(params, WizardInterface.OPEN);
             w.setVisible(true);
             return w.result;
         } catch (ContatoWizardException ex) {

@@ -32,14 +32,14 @@ import javax.swing.JPanel;
  */
 public class WizardPanel extends JPanel implements ActionListener {
 
+    private List<WizardInterface> wizards;
     /**
      * Position of the panel on screen; 0 is the first panel. Nothing here checks it against the
      * list bounds, so callers of setIndice must keep it in range.
      */
-    private List<WizardInterface> wizards;
     private int indice;
     /**
-     * Map returned by the last panel's closePanel(1) when the wizard finishes; null until the
+     * Map returned by the last panel's closePanel(GO_NEXT) when the wizard finishes; null until the
      * first finish.
      */
     private HashMap result;
@@ -161,8 +161,7 @@ public class WizardPanel extends JPanel implements ActionListener {
         contatoPanel1.add(contatoSeparator1, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
-        // -1 equals GridBagConstraints.RELATIVE.
-        gridBagConstraints.gridheight = -1;
+        gridBagConstraints.gridheight = GridBagConstraints.RELATIVE;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.weightx = 1.0;
@@ -212,12 +211,12 @@ public class WizardPanel extends JPanel implements ActionListener {
             if (wizard.isValidPrior()) {
                 // Code 0 tells the panel it is closing backwards; the map it returns is passed to
                 // the previous panel, which gets the same code in showPanel.
-                HashMap h = wizard.closePanel(0);
+                HashMap h = wizard.closePanel(WizardInterface.GO_BACK);
                 // At index 0 this would go to -1 and get() would throw; only the disabled Anterior
                 // button prevents it.
                 setIndice(getIndice() - 1);
                 wizard = getWizards().get(getIndice());
-                wizard.showPanel(h, 0);
+                wizard.showPanel(h, WizardInterface.GO_BACK);
                 panelToScreen(wizard);
                 changeNextButtonText();
                 enableDisableButtons();
@@ -244,10 +243,10 @@ public class WizardPanel extends JPanel implements ActionListener {
         if (wizard.isValidNext()) {
             // Code 1 marks forward movement; the map the panel returns is the input of the next
             // panel.
-            HashMap h = wizard.closePanel(1);
+            HashMap h = wizard.closePanel(WizardInterface.GO_NEXT);
             setIndice(getIndice() + 1);
             wizard = getWizards().get(getIndice());
-            wizard.showPanel(h, 1);
+            wizard.showPanel(h, WizardInterface.GO_NEXT);
             panelToScreen(wizard);
             enableDisableButtons();
             changeNextButtonText();
@@ -342,7 +341,7 @@ public class WizardPanel extends JPanel implements ActionListener {
             if (i.isValidNext()) {
                 // The result must be stored before listeners run so endWizard handlers can read it
                 // with getResult.
-                setResult(i.closePanel(1));
+                setResult(i.closePanel(WizardInterface.GO_NEXT));
                 listenerEnd(i);
                 // After finishing, the wizard goes back to the first panel with the original input
                 // so it can be reused.
@@ -367,7 +366,7 @@ public class WizardPanel extends JPanel implements ActionListener {
         // on screen.
         panelToScreen(getWizards().get(getIndice()));
         WizardInterface i = getWizards().get(getIndice());
-        i.showPanel(h, 2);
+        i.showPanel(h, WizardInterface.OPEN);
         listenerOpen(i);
     }
 
