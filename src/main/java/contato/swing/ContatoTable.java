@@ -1,5 +1,6 @@
 package contato.swing;
 
+import contato.constants.ContatoConstants;
 import contato.dialog.ContatoDialogsHelper;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
@@ -46,6 +47,7 @@ import javax.swing.AbstractAction;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.FocusManager;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
@@ -374,7 +376,7 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
         // first when they want a single row.
         listSelection.addSelectionInterval(begin, end);
         setSelectionModel(listSelection);
-        // Scrolls to the lead selected row, which makes the new selection visible.
+        // Scrolls to the first selected row, which makes the new selection visible.
         scrollRectToVisible(getCellRect(getSelectedRow(), 0, true));
     }
 
@@ -408,7 +410,7 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
             if (rows.length > 0) {
                 // ContatoDialogsHelper.showQuestion returning 0 counts as confirmation. Any other
                 // answer cancels without deleting.
-                if (showMessage && 0 != ContatoDialogsHelper.showQuestion("Remover itens?")) {
+                if (showMessage && JOptionPane.YES_OPTION != ContatoDialogsHelper.showQuestion("Remover itens?")) {
                     return;
                 }
                 // Deletes from the highest selected row down, so each deletion does not shift the
@@ -422,7 +424,7 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
                 repaint();
             }
         }
-        // Selects the last remaining row after any deletion attempt, including a cancelled one.
+        // Selects the last remaining row after any deletion attempt, except a cancelled one.
         if (getRowCount() > 0) {
             setSelectRows(getRowCount() - 1, getRowCount() - 1);
         }
@@ -454,8 +456,8 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     public void setDontController() {
         // The -10 markers are read by the access controller. setReadOnly and the related methods
         // overwrite the same "ACCESS" key with 0, 1 or 2.
-        putClientProperty("ACCESS", -10);
-        putClientProperty(-11, -10);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.DONT_CONTROLLER_COMPONENT);
+        putClientProperty(ContatoConstants.ACCESS_KEY_TABLE, ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 
     @Override
@@ -811,15 +813,15 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
     }
 
     public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_ONLY);
     }
 
     public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE);
     }
 
     public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
+        putClientProperty(ContatoConstants.ACCESS_KEY, ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     public void clear() {
@@ -936,8 +938,7 @@ public class ContatoTable extends JTable implements ContatoControllerComponent, 
 
 
     private static ContatoScrollPane buildTable(ContatoTable table, Dimension dimension) {
-        ContatoScrollPane statusBar = buildScrollPanel(table, dimension);
-        return statusBar;
+        return buildScrollPanel(table, dimension);
     }
 
     private static ContatoScrollPane buildScrollPanel(ContatoTable table, Dimension dimension) {

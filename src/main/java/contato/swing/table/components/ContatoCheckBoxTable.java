@@ -28,8 +28,8 @@ public class ContatoCheckBoxTable extends ContatoCheckBox {
      * Only this constructor installs the listener; the other constructors leave the table null, so
      * they never push values to a table.
      */
-    public ContatoCheckBoxTable(String object, ContatoTable table, int index) {
-        super(object);
+    public ContatoCheckBoxTable(String text, ContatoTable table, int index) {
+        super(text);
         this.table = table;
         this.index = index;
         itemListenerEvent = new CheckBoxTableItemListener();
