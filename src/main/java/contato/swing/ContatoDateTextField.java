@@ -6,6 +6,7 @@ import com.github.lgooddatepicker.optionalusertools.DateHighlightPolicy;
 import com.github.lgooddatepicker.zinternaltools.HighlightInformation;
 import com.touchcomp.basementortools.tools.date.TDate;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoComponent30x30Size;
 import contato.interfaces.ContatoControllerComponent;
@@ -46,8 +47,8 @@ public class ContatoDateTextField extends DatePicker
 
             @Override
             public void keyReleased(KeyEvent e) {
-                // Key code 10 is Enter; releasing it moves focus to the next component.
-                if (e.getKeyCode() == (char) 10) {
+                // Releasing Enter moves focus to the next component.
+                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                     transferFocus();
                 }
             }
@@ -195,7 +196,7 @@ public class ContatoDateTextField extends DatePicker
      * Same "ACCESS" levels as the other controlled components, with -10 meaning not controlled.
      */
     private void putClientProperty(int type) {
-        this.putClientProperty("ACCESS", type);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, type);
     }
 
     public static void main(String[] args) {
@@ -222,22 +223,22 @@ public class ContatoDateTextField extends DatePicker
 
     @Override
     public void setReadOnly() {
-        putClientProperty(0);
+        putClientProperty(ContatoConstants.READ_ONLY);
     }
 
     @Override
     public void setReadWrite() {
-        putClientProperty(1);
+        putClientProperty(ContatoConstants.READ_WRITE);
     }
 
     @Override
     public void setReadWriteDontUpdate() {
-        putClientProperty(2);
+        putClientProperty(ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     @Override
     public void setDontController() {
-        putClientProperty(-10);
+        putClientProperty(ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
 import com.github.lgooddatepicker.zinternaltools.HighlightInformation;
 import com.touchcomp.basementortools.tools.date.TDate;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoComponent30x30Size;
 import contato.interfaces.ContatoControllerComponent;
@@ -177,8 +178,8 @@ public class ContatoDateTimeTextField extends DateTimePicker
      * Same completion for the time: "09" typed at 14:30 becomes "09:30"; the result is always five
      * characters.
      */
-    private void checkCompleteTime(JTextField componentDateTextField) {
-        String text = componentDateTextField.getText();
+    private void checkCompleteTime(JTextField componentTimeTextField) {
+        String text = componentTimeTextField.getText();
         if (text == null || text.length() == 0) {
             return;
         }
@@ -229,13 +230,13 @@ public class ContatoDateTimeTextField extends DateTimePicker
         componentDateTextField.setText(text);
     }
 
-    private void formatTimeDinamically(JTextField componentDateTextField, KeyEvent e) {
+    private void formatTimeDinamically(JTextField componentTimeTextField, KeyEvent e) {
         // Backspace and Delete are ignored so a removed colon is not added back straight away.
         if ((e.getKeyCode() == KeyEvent.VK_BACK_SPACE) || (e.getKeyCode() == KeyEvent.VK_DELETE)) {
             return;
         }
 
-        String text = componentDateTextField.getText();
+        String text = componentTimeTextField.getText();
         if (text == null) {
             return;
         }
@@ -251,7 +252,7 @@ public class ContatoDateTimeTextField extends DateTimePicker
             text = text.substring(0, 2) + ":" + text.substring(2);
         }
 
-        componentDateTextField.setText(text);
+        componentTimeTextField.setText(text);
     }
 
     /**
@@ -272,7 +273,7 @@ public class ContatoDateTimeTextField extends DateTimePicker
     }
 
     private void putClientProperty(int type) {
-        this.putClientProperty("ACCESS", type);
+        this.putClientProperty(ContatoConstants.ACCESS_KEY, type);
     }
 
     /**
@@ -343,8 +344,8 @@ public class ContatoDateTimeTextField extends DateTimePicker
     public void setPreferredSize(Dimension preferredSize) {
         // Below the minimum the size is raised: height to 25, and any width under 180 to 190, e.g.
         // 150x20 -> 190x25. The passed Dimension object itself is changed.
-        if (preferredSize.getHeight() < 25) {
-            preferredSize.height = 25;
+        if (preferredSize.getHeight() < MIN_HEIGHT) {
+            preferredSize.height = MIN_HEIGHT;
         }
         if (preferredSize.getWidth() < 180) {
             preferredSize.width = 190;
@@ -360,22 +361,22 @@ public class ContatoDateTimeTextField extends DateTimePicker
 
     @Override
     public void setReadOnly() {
-        putClientProperty(0);
+        putClientProperty(ContatoConstants.READ_ONLY);
     }
 
     @Override
     public void setReadWrite() {
-        putClientProperty(1);
+        putClientProperty(ContatoConstants.READ_WRITE);
     }
 
     @Override
     public void setReadWriteDontUpdate() {
-        putClientProperty(2);
+        putClientProperty(ContatoConstants.READ_WRITE_DONT_UPDATE);
     }
 
     @Override
     public void setDontController() {
-        putClientProperty(-10);
+        putClientProperty(ContatoConstants.DONT_CONTROLLER_COMPONENT);
     }
 
     @Override

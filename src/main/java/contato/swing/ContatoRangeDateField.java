@@ -207,8 +207,8 @@ public class ContatoRangeDateField extends JPanel implements FocusListener,Conta
             }
             Date tempDate = null;
             SimpleDateFormat sd = new SimpleDateFormat(pattern, PT_BR_LOCALE);
-            // The check uses reference equality against "", which is true only if refina returns
-            // its starting literal, so a separator-only string may still reach parse and throw.
+            // The check uses reference equality against "", which holds because refina returns
+            // its starting literal when no character is kept (empty or separator-only text).
             if (refina(strDate) == "") {
                 return null;
             }

@@ -114,7 +114,7 @@ public class ContatoTableDateTextField extends ContatoFormattedTextField {
      */
     @Override
     public void commitEdit() throws java.text.ParseException {
-        String newValue = (String) super.getText().trim();
+        String newValue = super.getText().trim();
         try {
             // Lengths 9, and 11 or more, skip both checks and go straight to the formatter's own
             // commit.

@@ -50,7 +50,7 @@ public class ContatoTableDateTimeTextField extends ContatoMaskTextField {
      */
     @Override
     public void commitEdit() throws java.text.ParseException {
-        String newValue = (String) super.getText().trim();
+        String newValue = super.getText().trim();
         try {
             if (newValue != null && newValue.length() == "dd/MM/yyyy-HH:mm".length()) {
                 try {

@@ -49,7 +49,7 @@ public class ContatoTableTimeTextField extends ContatoMaskTextField {
      */
     @Override
     public void commitEdit() throws java.text.ParseException {
-        String newValue = (String) super.getText().trim();
+        String newValue = super.getText().trim();
         try {
             if (newValue != null && newValue.length() == 5) {
                 try {
