@@ -1,5 +1,6 @@
 package contato.util;
 
+import contato.constants.ContatoConstants;
 import contato.interfaces.ContatoClearComponent;
 
 import java.awt.Component;
@@ -19,22 +20,20 @@ public class ContatoClearUtil {
             // Goes into nested containers first, so their children are cleared before the
             // container itself.
             if (aux instanceof Container && ((Container) aux).getComponentCount() >= 1) {
-                Container c = (Container) aux;
-                clearContainerContatoComponents(c);
+                clearContainerContatoComponents((Container) aux);
             }
             JComponent c = null;
             Object prop = null;
 
             if (aux instanceof JComponent) {
                 c = (JComponent) aux;
-                prop = c.getClientProperty("CLEAR_COMP_FLAG");
+                prop = c.getClientProperty(ContatoConstants.COMPONENT_NOT_CLEAR_FLAG);
             }
 
             // componentes marcados com a flag igual a 1 não são limpos
             if (prop == null || !(prop instanceof Number) || !(((Number) prop).intValue() == 1)) {
                 if (c instanceof ContatoClearComponent) {
-                    ContatoClearComponent clear = (ContatoClearComponent) c;
-                    clear.clear();
+                    ((ContatoClearComponent) c).clear();
                 }
             }
 

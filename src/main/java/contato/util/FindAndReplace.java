@@ -66,9 +66,9 @@ public class FindAndReplace extends JDialog {
     private void btnSubstituirActionPerformed() {
         // A search text of only spaces is refused here, but a text with spaces around words is
         // searched untrimmed.
-        if ((txtProcurar1.getText() != null) && (txtProcurar1.getText().trim().length() > 0)) {
+        if ((txtProcurarParaSubstituir.getText() != null) && (txtProcurarParaSubstituir.getText().trim().length() > 0)) {
             // Faz a procura
-            int result = findNext(txtProcurar1.getText());
+            int result = findNext(txtProcurarParaSubstituir.getText());
             // Substitui palavra se for encontrado
             if (result == 1) {
                 // replaceSelection works on the range just selected by findNext, so no other step
@@ -79,7 +79,7 @@ public class FindAndReplace extends JDialog {
     }
 
     private void btnSubstituirTudoActionPerformed() {
-        if ((txtProcurar1.getText() != null) && (txtProcurar1.getText().trim().length() > 0)) {
+        if ((txtProcurarParaSubstituir.getText() != null) && (txtProcurarParaSubstituir.getText().trim().length() > 0)) {
             // Replacing always starts at the beginning of the text, wherever the caret is.
             if (getArea() != null) {
                 getArea().setCaretPosition(0);
@@ -88,7 +88,7 @@ public class FindAndReplace extends JDialog {
                 // so the next search starts past it. If the replacement text contains the search
                 // text, the inserted copy is skipped rather than matched again. The loop stops
                 // when findNext wraps and returns -1.
-                while (findNext(txtProcurar1.getText()) == 1) {
+                while (findNext(txtProcurarParaSubstituir.getText()) == 1) {
                     getArea().replaceSelection(txtSubstituir.getText());
                 }
             }
@@ -135,7 +135,7 @@ public class FindAndReplace extends JDialog {
         txtProcurar = new ContatoTextField();
         btnProxima = new ContatoButton();
         contatoPanel2 = new ContatoPanel();
-        txtProcurar1 = new ContatoTextField();
+        txtProcurarParaSubstituir = new ContatoTextField();
         jLabel2 = new JLabel();
         btnSubstituir = new ContatoButton();
         contatoLabel1 = new ContatoLabel();
@@ -173,12 +173,12 @@ public class FindAndReplace extends JDialog {
 
         contatoTabbedPane1.addTab("Localizar", contatoPanel1);
 
-        txtProcurar1.setMinimumSize(new Dimension(250, 18));
-        txtProcurar1.setName("Informe o texto a ser procurado"); // NOI18N
-        txtProcurar1.setPreferredSize(new Dimension(250, 18));
-        txtProcurar1.addActionListener(new ActionListener() {
+        txtProcurarParaSubstituir.setMinimumSize(new Dimension(250, 18));
+        txtProcurarParaSubstituir.setName("Informe o texto a ser procurado"); // NOI18N
+        txtProcurarParaSubstituir.setPreferredSize(new Dimension(250, 18));
+        txtProcurarParaSubstituir.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                txtProcurar1ActionPerformed(evt);
+                txtProcurarParaSubstituirActionPerformed(evt);
             }
         });
         gridBagConstraints = new GridBagConstraints();
@@ -187,7 +187,7 @@ public class FindAndReplace extends JDialog {
         gridBagConstraints.gridwidth = 8;
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new Insets(0, 5, 3, 0);
-        contatoPanel2.add(txtProcurar1, gridBagConstraints);
+        contatoPanel2.add(txtProcurarParaSubstituir, gridBagConstraints);
 
         jLabel2.setText("Procurar por");
         gridBagConstraints = new GridBagConstraints();
@@ -279,8 +279,8 @@ public class FindAndReplace extends JDialog {
     /**
      * Pressing Enter in the replace tab's search field does nothing.
      */
-    private void txtProcurar1ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_txtProcurar1ActionPerformed
-    }// GEN-LAST:event_txtProcurar1ActionPerformed
+    private void txtProcurarParaSubstituirActionPerformed(ActionEvent evt) {// GEN-FIRST:event_txtProcurarParaSubstituirActionPerformed
+    }// GEN-LAST:event_txtProcurarParaSubstituirActionPerformed
 
     private void btnSubstituirActionPerformed(ActionEvent evt) {// GEN-FIRST:event_btnSubstituirActionPerformed
         btnSubstituirActionPerformed();
@@ -337,7 +337,7 @@ public class FindAndReplace extends JDialog {
     private JLabel jLabel1;
     private JLabel jLabel2;
     private ContatoTextField txtProcurar;
-    private ContatoTextField txtProcurar1;
+    private ContatoTextField txtProcurarParaSubstituir;
     private ContatoTextField txtSubstituir;
     // End of variables declaration//GEN-END:variables
 }

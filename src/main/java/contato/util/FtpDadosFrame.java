@@ -174,14 +174,14 @@ public class FtpDadosFrame extends JDialog {
         if (isValidBefore()) {
             // The values are stored untrimmed, exactly as typed, even though validation checks the
             // trimmed length.
-            DadosFTP h = new DadosFTP();
-            h.ftp = txtFtp.getText();
-            h.caminho = txtCaminho.getText();
-            h.usuario = txtUsuario.getText();
+            DadosFTP dados = new DadosFTP();
+            dados.ftp = txtFtp.getText();
+            dados.caminho = txtCaminho.getText();
+            dados.usuario = txtUsuario.getText();
             // The password field masks what is typed; its characters are kept as a String.
-            h.senha = new String(txtSenha.getPassword());
+            dados.senha = new String(txtSenha.getPassword());
 
-            result = h;
+            result = dados;
 
             dispose();
         }

@@ -1,6 +1,7 @@
 package contato.util;
 
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.util.HashSet;
 
@@ -69,9 +70,9 @@ public class UtilEnterOnFocusLost {
                 || (comp instanceof JCheckBox)) {
 
             //Funcionalidade da 'enter' onFocusLost
-            HashSet conj = new HashSet<>(comp.getFocusTraversalKeys(0));
+            HashSet conj = new HashSet<>(comp.getFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS));
             conj.add(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0));
-            comp.setFocusTraversalKeys(0, conj);
+            comp.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, conj);
         }
     }
 

@@ -1,7 +1,7 @@
 package contato.controller.type;
 
 /**
- * A hook that runs before the delete action, despite its name.
+ * A hook that runs after the delete action, despite its method name.
  */
 public interface ContatoAfterDelete {
 

@@ -107,8 +107,7 @@ public class AnnotationUtil {
         // Null entries come from properties lacking a getter or setter and are skipped.
         for (Method m : methods) {
             if (m != null) {
-                Object obj = (Object) m.getAnnotation(annotationClass);
-                if (obj != null)
+                if (m.getAnnotation(annotationClass) != null)
                     annotatedMethods.add(m);
             }
         }

@@ -5,6 +5,7 @@ import contato.swing.ContatoImageFileChooser;
 import contato.util.properties.PreferencesProperties;
 
 import java.awt.Dimension;
+import java.awt.FileDialog;
 import java.awt.Toolkit;
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +30,7 @@ public class ContatoFileChooserUtilities {
      */
     public static byte[] getImageFromFile(boolean processImage, String currentDir) throws IOException {
         ContatoImageFileChooser fileChooser = new ContatoImageFileChooser();
-        fileChooser.setMode(0);
+        fileChooser.setMode(FileDialog.LOAD);
         if (currentDir == null) {
             String lastDir = PreferencesProperties.getInstance().getLastDir();
             if (lastDir != null) {
@@ -67,7 +68,7 @@ public class ContatoFileChooserUtilities {
      */
     public static File getFileToLoad(FileFilter filter) {
         ContatoFileChooser fileChooser = new ContatoFileChooser();
-        fileChooser.setMode(0);
+        fileChooser.setMode(FileDialog.LOAD);
         String lastDir = PreferencesProperties.getInstance().getLastDir();
         if (lastDir != null) {
             File last = new File(lastDir);
@@ -128,7 +129,7 @@ public class ContatoFileChooserUtilities {
      */
     public static File getImageFile() throws IOException {
         ContatoImageFileChooser fileChooser = new ContatoImageFileChooser();
-        fileChooser.setMode(0);
+        fileChooser.setMode(FileDialog.LOAD);
         fileChooser.setFileFilter(new FileFilter() {
             @Override
             public boolean accept(File f) {
@@ -175,7 +176,7 @@ public class ContatoFileChooserUtilities {
      */
     public static File getDirectoryAndFileToSave(String fileName) {
         ContatoFileChooser fileChooser = new ContatoFileChooser();
-        fileChooser.setMode(1);
+        fileChooser.setMode(FileDialog.SAVE);
         String lastDir = PreferencesProperties.getInstance().getLastDir();
         if (lastDir != null) {
             fileChooser.setDirectory(lastDir);
