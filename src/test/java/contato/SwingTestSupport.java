@@ -65,7 +65,7 @@ public final class SwingTestSupport {
         return future;
     }
 
-    /** Waits up to ten seconds for a showing dialog whose tree holds a component matching the predicate. */
+    /** Waits up to ten seconds for a showing window that matches the predicate. */
     public static Window waitForWindow(Predicate<Window> match) throws Exception {
         for (int i = 0; i < 100; i++) {
             Window found = onEdt(() -> {

@@ -59,7 +59,7 @@ class ContatoDateFieldsTest {
         }
     }
 
-    /** Job: a date typed in the field, with automatic slashes, completed on leaving, read back. */
+    /** A date typed in the field, with automatic slashes, completed on leaving, read back. */
     @Test
     void typedDateIsCompletedFromTodayAndReadBack() throws Exception {
         String today = fmt(new Date(), "dd/MM/yyyy");

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 class ContatoDocumentFieldsTest {
 
-    /** Job 4: typed documents show their masks, validate and give their refined values. */
+    /** Typed documents show their masks, validate and give their refined values. */
     @Test
     void typedDocumentsAreMaskedValidatedAndRefined() throws Exception {
         onEdt(() -> {

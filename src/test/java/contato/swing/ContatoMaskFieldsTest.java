@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 class ContatoMaskFieldsTest {
 
-    /** Job 3: a masked field padded with zeros on leaving, and code fields in groups of digits. */
+    /** A masked field padded with zeros on leaving, and code fields in groups of digits. */
     @Test
     void maskedFieldPadsAndCodeFieldGroupsDigits() throws Exception {
         onEdt(() -> {

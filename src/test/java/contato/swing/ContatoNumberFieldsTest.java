@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 class ContatoNumberFieldsTest {
 
-    /** Job 2: typed numbers become values of each field's type; values show in Brazilian format. */
+    /** Typed numbers become values of each field's type; values show in Brazilian format. */
     @Test
     void typedNumbersBecomeTypedValuesShownInBrazilianFormat() throws Exception {
         onEdt(() -> {

@@ -50,7 +50,7 @@ class ContatoPanelAITest {
         return window;
     }
 
-    /** Job 16: prompt chosen, answer appended, answer used in the calling text area. */
+    /** Prompt chosen, answer appended, answer used in the calling text area. */
     @Test
     void promptAnswerIsAppendedAndUsed() throws Exception {
         ContatoTextArea area = onEdt(() -> {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 class ContatoPanelRTFEditTextTest {
 
-    /** Job 18: bold, font family and size applied to the selection. */
+    /** Bold, font family and size applied to the selection. */
     @Test
     void toolbarFormatsSelection() throws Exception {
         ContatoPanelRTFEditText panel = onEdt(() -> new ContatoPanelRTFEditText());

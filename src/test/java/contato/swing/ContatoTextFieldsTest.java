@@ -34,7 +34,7 @@ class ContatoTextFieldsTest {
         field.getActionMap().get(name).actionPerformed(null);
     }
 
-    /** Job 1: typing in a text field, upper case, the right-click menu and clear. */
+    /** Typing in a text field, upper case, the right-click menu and clear. */
     @Test
     void textFieldTypesUpperCaseCopiesAllAndClears() throws Exception {
         onEdt(() -> {

@@ -50,7 +50,7 @@ class JTextCompSpellCheckerTest {
     }
 
     /**
-     * Job 17: a misspelt word is marked while the area has focus and unmarked when it leaves;
+     * A misspelt word is marked while the area has focus and unmarked when it leaves;
      * spelling entries left in the area's menu are removed on the next focus gain, keeping its own.
      */
     @Test
