@@ -3,8 +3,10 @@ package contato.dialog;
 import static contato.SwingTestSupport.click;
 import static contato.SwingTestSupport.findAll;
 import static contato.SwingTestSupport.onEdt;
+import static contato.SwingTestSupport.show;
 import static contato.SwingTestSupport.startOnEdt;
 import static contato.SwingTestSupport.waitForDialog;
+import static contato.SwingTestSupport.waitForWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -28,6 +30,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
@@ -124,19 +128,31 @@ class ContatoDialogsHelperTest {
 
     @Test
     void flashMessageShowsAndClosesByItself() throws Exception {
-        for (Dimension size : Arrays.asList(null, new Dimension(300, 100))) {
-            startOnEdt(() -> {
-                if (size == null) {
-                    ContatoDialogsHelper.showFlashMessage("Salvo!", 1500);
-                } else {
-                    ContatoDialogsHelper.showFlashMessage("Salvo!", 1500, size);
-                }
-                return null;
-            });
-            Thread.sleep(500);
-            assertTrue(onEdt(() -> flashShowing("Salvo!")));
-            Thread.sleep(2500);
-            assertFalse(onEdt(() -> flashShowing("Salvo!")));
+        // The message belongs to the active window and closes when it loses focus, so each one
+        // is shown over an active frame, as in a program.
+        JFrame frame = onEdt(() -> show(new JLabel("Programa")));
+        try {
+            for (Dimension size : Arrays.asList(null, new Dimension(300, 100))) {
+                onEdt(() -> {
+                    frame.toFront();
+                    frame.requestFocus();
+                });
+                waitForWindow(w -> w == frame && w.isActive());
+                startOnEdt(() -> {
+                    if (size == null) {
+                        ContatoDialogsHelper.showFlashMessage("Salvo!", 1500);
+                    } else {
+                        ContatoDialogsHelper.showFlashMessage("Salvo!", 1500, size);
+                    }
+                    return null;
+                });
+                Thread.sleep(500);
+                assertTrue(onEdt(() -> flashShowing("Salvo!")));
+                Thread.sleep(2500);
+                assertFalse(onEdt(() -> flashShowing("Salvo!")));
+            }
+        } finally {
+            onEdt(frame::dispose);
         }
     }
 
