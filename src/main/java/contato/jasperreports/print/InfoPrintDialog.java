@@ -222,11 +222,7 @@ public class InfoPrintDialog extends javax.swing.JDialog {
      * This does the same as the print button so the keyboard shortcut behaves identically.
      */
     private void jMenuItem1ActionPerformed(java.awt.event.ActionEvent evt) {
-        printAndDispose(print);
-
-        if (print2 != null && !isDisplayable()) {
-            printAndDispose(print2);
-        }
+        btnImprimirActionPerformed(evt);
     }
 
     /**
