@@ -319,26 +319,7 @@ public class InfoPrintDialog extends javax.swing.JDialog {
 
         try {
             Book book = new Book();
-            PageFormat pageFormat = printJob.defaultPage();
-            Paper paper = pageFormat.getPaper();
-
-            printJob.setJobName("JasperReports - " + print.getName());
-
-            // In landscape the paper is given with height and width swapped, because PageFormat
-            // rotates the paper itself. For a 842x595 landscape report, the paper is 595x842 and
-            // the job lays it out as 842x595. The imageable area spans the whole sheet with no
-            // margins, so the report's own layout sets the margins.
-            if (print.getOrientationValue().equals(OrientationEnum.LANDSCAPE)) {
-                pageFormat.setOrientation(PageFormat.LANDSCAPE);
-                paper.setSize(print.getPageHeight(), print.getPageWidth());
-                paper.setImageableArea(0, 0, print.getPageHeight(), print.getPageWidth());
-            } else {
-                pageFormat.setOrientation(PageFormat.PORTRAIT);
-                paper.setSize(print.getPageWidth(), print.getPageHeight());
-                paper.setImageableArea(0, 0, print.getPageWidth(), print.getPageHeight());
-            }
-
-            pageFormat.setPaper(paper);
+            PageFormat pageFormat = pageFormat(printJob, print);
             // The renderer reads the report's page list as it is now, so at this point it sees
             // only the odd pages. The page count given to the book must also be read after the
             // swap, or the job would ask for pages the renderer no longer has.
@@ -373,13 +354,26 @@ public class InfoPrintDialog extends javax.swing.JDialog {
     private void printAll(PrinterJob printJob, JasperPrint print) throws JRException, PrinterException {
         Book book = new Book();
         Printable r = new ContatoJasperReportsJRPrinterAWT(print);
+        PageFormat pageFormat = pageFormat(printJob, print);
+        book.append(r, pageFormat, print.getPages().size());
+        printJob.setPageable(book);
+        printJob.print();
+    }
+
+    /**
+     * Names the job and sets up the page format that single-sided and two-sided printing share, so
+     * both come out the same size.
+     */
+    private PageFormat pageFormat(PrinterJob printJob, JasperPrint print) {
         PageFormat pageFormat = printJob.defaultPage();
         Paper paper = pageFormat.getPaper();
 
         printJob.setJobName("JasperReports - " + print.getName());
 
-        // This uses the same landscape swap and zero-margin area as printParImpar. Keep the two in
-        // step so single-sided and two-sided output come out the same size.
+        // In landscape the paper is given with height and width swapped, because PageFormat
+        // rotates the paper itself. For a 842x595 landscape report, the paper is 595x842 and the
+        // job lays it out as 842x595. The imageable area spans the whole sheet with no margins, so
+        // the report's own layout sets the margins.
         if (print.getOrientationValue().equals(OrientationEnum.LANDSCAPE)) {
             pageFormat.setOrientation(PageFormat.LANDSCAPE);
             paper.setSize(print.getPageHeight(), print.getPageWidth());
@@ -391,9 +385,7 @@ public class InfoPrintDialog extends javax.swing.JDialog {
         }
 
         pageFormat.setPaper(paper);
-        book.append(r, pageFormat, print.getPages().size());
-        printJob.setPageable(book);
-        printJob.print();
+        return pageFormat;
     }
 
     private ContatoButton btnImprimir;
